@@ -1,0 +1,20 @@
+package com.evrotia.goscreenlock.theme.extract.getjar.switcher.handler;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+final class ModeChangeReceiver extends BroadcastReceiver {
+	final SwitchManager controller;
+
+	ModeChangeReceiver(SwitchManager switchController) {
+		this.controller = switchController;
+	}
+
+	/**
+	 * Every broadcast received is forwarded with the receiving context, whatever its action.
+	 */
+	public void onReceive(Context context, Intent intent) {
+		this.controller.handleModeChange(context);
+	}
+}

@@ -1,0 +1,13 @@
+package com.evrotia.goscreenlock.theme.extract.getjar.view;
+
+/**
+ * show() is called on step 2 for children that are not ViewLifecycle.
+ */
+public abstract interface MarqueeStoppable {
+
+	/**
+	 * 滚动文字
+	 */
+	public abstract void show();
+
+}

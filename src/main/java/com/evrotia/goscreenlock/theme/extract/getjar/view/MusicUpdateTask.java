@@ -1,0 +1,21 @@
+package com.evrotia.goscreenlock.theme.extract.getjar.view;
+
+final class MusicUpdateTask implements Runnable {
+
+	final MusicWidget owner;
+
+	/**
+	 * @Constructor
+	 */
+	MusicUpdateTask(MusicWidget paramMusicWidget) {
+		owner = paramMusicWidget;
+	}
+
+	@Override
+	public final void run() {
+		// Clearing the flag after the refresh lets the next click schedule another update.
+		owner.refreshMusicState();
+		owner.updateScheduled = false;
+	}
+
+}

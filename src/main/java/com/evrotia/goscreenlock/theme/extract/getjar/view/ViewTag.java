@@ -1,0 +1,8 @@
+package com.evrotia.goscreenlock.theme.extract.getjar.view;
+
+/**
+ * Marker interface; the reset step takes no action for it.
+ */
+public abstract interface ViewTag
+{
+}

@@ -1,0 +1,18 @@
+package com.evrotia.goscreenlock.theme.extract.getjar.weather.location.celllocation;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * The Parcelable CREATOR counterpart for WifiInfo.
+ */
+final class WifiInfoCreator implements Parcelable.Creator {
+	public final Object createFromParcel(Parcel parcel) {
+		// The byte argument only picks WifiInfo's package-private parcel constructor.
+		return new WifiInfo(parcel, (byte) 0);
+	}
+
+	public final Object[] newArray(int size) {
+		return new WifiInfo[size];
+	}
+}

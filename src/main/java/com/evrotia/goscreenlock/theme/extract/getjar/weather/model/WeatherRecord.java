@@ -1,0 +1,83 @@
+package com.evrotia.goscreenlock.theme.extract.getjar.weather.model;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+// weather record
+public final class WeatherRecord
+{
+    /**
+     * volatile makes each field's reassignment visible across threads. It does not guard changes
+     * made inside the lists.
+     */
+    public volatile String city;
+    public volatile String country;
+    public volatile long lastUpdate = 0;
+    public volatile long time;
+    public volatile long cacheTime = 0;
+    public volatile int status = -10000;
+    public volatile WeatherCurrent current;
+    public volatile List daily;
+    public volatile List hourly;
+    public volatile List alerts;
+    public volatile List indexes;
+
+    private String cityCode;
+    private String cityName;
+
+    /**
+     * After construction current and all four lists are non-null. time and cacheTime start at
+     * -10000, not 0.
+     */
+    public WeatherRecord(String mycity, String mycountry)
+    {
+        city = mycity;
+        country = mycountry;
+        lastUpdate = 0;
+        time = -10000;
+        cacheTime = -10000;
+        current = new WeatherCurrent();
+        daily = new ArrayList();
+        hourly = new ArrayList();
+        alerts = new ArrayList();
+        indexes = new ArrayList();
+    }
+
+    public final void setCityCode(String mycityCode)
+    {
+        cityCode = mycityCode;
+    }
+
+    public final void setCityName(String mycityName)
+    {
+        cityName = mycityName;
+    }
+
+    /**
+     * Returns -10000 if s doesn't match "yyyy/MM/dd HH:mm Z". A new formatter per call keeps
+     * SimpleDateFormat unshared between threads.
+     */
+    public static long parseTimestamp(String s)
+    {
+        long millis = -10000L;
+        SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy/MM/dd HH:mm Z");
+        try
+        {
+            Date date = simpledateformat.parse(s);
+            Calendar calendar = Calendar.getInstance();
+            // Fields 15 and 16 are Calendar.ZONE_OFFSET and DST_OFFSET for the current moment, not
+            // for the parsed date. At +8h with no DST, 28,800,000 ms is subtracted.
+            int zoneOffset = calendar.get(15);
+            int dstOffset = calendar.get(16);
+            millis = date.getTime() - (zoneOffset + dstOffset);
+        } catch (ParseException parseexception)
+        {
+            parseexception.printStackTrace();
+        }
+        return millis;
+    }
+}

@@ -1,0 +1,78 @@
+package com.evrotia.goscreenlock.theme.extract.getjar.weather.util;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.evrotia.goscreenlock.theme.extract.getjar.R;
+import com.evrotia.goscreenlock.theme.extract.getjar.weather.model.WeatherText;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds the activity weakly so queued messages do not keep it alive. Messages arriving after it is
+ * collected are dropped.
+ */
+final class ChinaLocateHandler extends Handler {
+	WeakReference activityRef;
+
+	public ChinaLocateHandler(AddChinaCityActivity activity) {
+		activityRef = new WeakReference(activity);
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		AddChinaCityActivity activity = (AddChinaCityActivity) activityRef.get();
+		if (activity != null) {
+			switch (msg.what) {
+			case 2:
+				activity.dismissLocating();
+				Toast.makeText(activity,
+						R.string.locate_timeout,
+						Toast.LENGTH_SHORT).show();
+				break;
+			// Codes: 2 timeout, 3 service unavailable, 4 city found (obj is a WeatherText), 5 no
+			// result, which also stops locating.
+			case 3:// service not available
+				activity.dismissLocating();
+				activity.showMessage(activity.getString(R.string.addcity_gps_server_no));
+				break;
+			case 4:
+				activity.dismissLocating();
+				WeatherText item = (WeatherText) msg.obj;
+				
+				// Showing a dialog for a destroyed activity fails on its window token, so the
+				// prompt is skipped then.
+				if (!activity.destroyed) {
+					// Builds "date,temperature(condition)" and leaves out empty parts; for
+					// example, "A", "", "C" gives "A(C)".
+					StringBuilder sb = new StringBuilder();
+					if (!TextUtils.isEmpty(item.getDate())) {
+						sb.append(item.getDate());
+					}
+					if (!TextUtils.isEmpty(item.getTemperature())) {
+						sb.append(",").append(item.getTemperature());
+					}
+					if (!TextUtils.isEmpty(item.getCondition())) {
+						sb.append("(").append(item.getCondition()).append(")");
+					}
+					new AlertDialogBuilder(activity)
+							.prepare()
+							.setMessage(String.format(
+									activity.getString(R.string.addcity_gps_result_ok),
+									sb.toString()))
+							.setPositiveButton(R.string.addcity_gps_add_button,
+									new ChinaAddCityClickListener(this, item, activity))
+							.setNegativeButton(new ChinaNoopClickListener(this)).show();
+				}
+				break;
+			case 5:
+				activity.dismissLocating();
+				activity.stopLocating();
+				activity.showMessage(activity.getString(R.string.addcity_gps_result_no));
+				break;
+			}
+		}
+	}
+}

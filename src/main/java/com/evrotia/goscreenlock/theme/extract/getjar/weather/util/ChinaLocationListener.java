@@ -1,0 +1,63 @@
+package com.evrotia.goscreenlock.theme.extract.getjar.weather.util;
+
+import android.location.Location;
+import android.os.Message;
+
+import com.evrotia.goscreenlock.theme.extract.getjar.weather.location.LocationCallback;
+import com.evrotia.goscreenlock.theme.extract.getjar.weather.model.WeatherText;
+
+/**
+ * Turns locator callbacks into messages or retries on the activity, keeping the source and request
+ * type of the original request for each retry.
+ */
+final class ChinaLocationListener implements LocationCallback {
+	final AddChinaCityActivity activity;
+	final int sourceType;
+	final int requestType;
+	
+	ChinaLocationListener(final AddChinaCityActivity activity, final int sourceType, final int requestType) {
+		this.activity = activity;
+		this.sourceType = sourceType;
+		this.requestType = requestType;
+	}
+
+	@Override
+	public void onLocationStatus(final int status) {
+		// Status 3 stops locating and reports code 9. Any other status starts loadWeather again
+		// with 9 as its code.
+		if (status == 3) {
+			activity.stopLocating();
+			activity.locationHandler.sendEmptyMessage(9);
+		} else {
+			activity.loadWeather(sourceType, requestType, 9);
+		}
+	}
+
+	@Override
+	public void onLocationFailed() {
+		// Locating is stopped before the failure is posted, so no further fixes arrive after code
+		// 3.
+		activity.stopLocating();
+		activity.locationHandler.sendEmptyMessage(3);
+	}
+
+	@Override
+	public void onLocationFound(final WeatherText city) {
+		// Code 4 carries the found city in obj for the handler to show.
+		Message message = Message.obtain();
+		message.obj = city;
+		message.what = 4;
+		activity.locationHandler.sendMessage(message);
+	}
+
+	@Override
+	public void onLocationError(final int errorCode) {
+		// The locator's error code is passed straight to the retry.
+		activity.loadWeather(sourceType, requestType, errorCode);
+	}
+
+	@Override
+	public void onLocationChanged(Location location) {
+		activity.locator.updateLocation(location);
+	}
+}

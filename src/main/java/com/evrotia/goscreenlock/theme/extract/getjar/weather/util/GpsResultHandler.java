@@ -1,0 +1,76 @@
+package com.evrotia.goscreenlock.theme.extract.getjar.weather.util;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.evrotia.goscreenlock.theme.extract.getjar.R;
+import com.evrotia.goscreenlock.theme.extract.getjar.weather.model.WeatherText;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * GPS定位后的结果回调处理
+ * 
+ */
+final class GpsResultHandler extends Handler {
+
+	WeakReference activityRef;
+
+	public GpsResultHandler(AddCityActivity activity) {
+		activityRef = new WeakReference(activity);
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		final AddCityActivity activity = (AddCityActivity) activityRef.get();
+		final AddCityActivity instance = activity;
+
+		if (instance != null) {
+			activity.destroyedManualLocating();
+
+			switch (msg.what) {
+			case 2: // '\002'
+				Toast.makeText(instance, R.string.locate_timeout, Toast.LENGTH_SHORT).show();
+				break;
+			case 3: // '\003'
+				AddCityActivity.showGpsResultTip(instance,
+						instance.getString(R.string.addcity_gps_server_no));
+				break;
+			case 4: {
+				WeatherText location = (WeatherText) msg.obj;
+				if (instance.destroyed)
+					return;
+				StringBuilder b = new StringBuilder();
+				if (!TextUtils.isEmpty(location.getDate()))
+					b.append(location.getDate());
+				if (!TextUtils.isEmpty(location.getTemperature()))
+					b.append(",").append(location.getTemperature());
+				if (!TextUtils.isEmpty(location.getCondition()))
+					b.append("(").append(location.getCondition()).append(")");
+
+				AlertDialogBuilder dlgBuilder = new AlertDialogBuilder(
+						instance);
+				dlgBuilder
+						.setDefaultTitle()
+						.setMessage(String.format(
+								instance.getString(R.string.addcity_gps_result_ok),
+								new Object[] { b.toString() }))
+						.setPositiveButton(
+								R.string.addcity_gps_add_button,
+								new com.evrotia.goscreenlock.theme.extract.getjar.weather.util.AddCityClickListener(this,
+										location, instance)).setNegativeButton(
+								new com.evrotia.goscreenlock.theme.extract.getjar.weather.util.NoOpClickListener(this)).show();
+				break;
+			}
+			case 5: {
+				AddCityActivity.onLocateFailed(instance);
+				AddCityActivity.showGpsResultTip(instance,
+						instance.getString(R.string.addcity_gps_result_no));
+				break;
+			}
+			}
+		}
+	}
+}

@@ -1,0 +1,100 @@
+package com.evrotia.goscreenlock.theme.extract.getjar.weather.util;
+
+import android.os.Message;
+
+import java.util.ArrayList;
+
+import com.evrotia.goscreenlock.theme.extract.getjar.weather.client.WeatherClient;
+import com.evrotia.goscreenlock.theme.extract.getjar.weather.client.WeatherListener;
+import com.evrotia.goscreenlock.theme.extract.getjar.weather.model.WeatherRecord;
+import com.evrotia.goscreenlock.theme.extract.getjar.weather.model.WeatherSummary;
+
+/**
+ *	天气回调类
+ */
+final class WeatherCallback implements WeatherListener {
+	private final boolean forced;
+	private WeatherRecord result;
+	final WeatherRequester owner;
+
+	public WeatherCallback(WeatherRequester owner, WeatherRecord result) {
+		this.owner = owner;
+		forced = false;
+		this.result = result;
+	}
+
+	public final void request() {
+		// The city key is set after prepare and before start, so it is in place when the request
+		// begins.
+		WeatherClient weatherClient = new WeatherClient(owner.context, result,this);
+		weatherClient.prepare();
+		weatherClient.setCityKey(owner.cityKey);
+		weatherClient.start();
+	}
+
+	@Override
+	public final void onRequestStart() {
+		// Handler messages: 10 start, 11 end, 12 failure, 13 loaded data. Each is dropped when
+		// there is no handler.
+		if (owner.handler != null) {
+			owner.handler.sendEmptyMessage(10);
+		}
+	}
+
+	@Override
+	public final void onRequestEnd() {
+		if (owner.handler != null) {
+			owner.handler.sendEmptyMessage(11);
+		}
+	}
+
+	@Override
+	public final void onWeatherLoaded(WeatherRecord weatherRecord) {
+		// 拼接数据
+		final float weatherCurrT = weatherRecord.current.getMaxTemp();
+		final float weatherHighT = weatherRecord.current.getLow();
+		final float weatherLowT = weatherRecord.current.getCode();
+		// The current bean and every daily bean carry the same city id and name. The daily list
+		// keeps the order of weatherRecord.daily, and each daily entry has current temperature 0.
+		WeatherDataBean weatherDataBean = new WeatherDataBean();
+		weatherDataBean.setmCityId(weatherRecord.country);
+		weatherDataBean.setmCityName(weatherRecord.city);
+		weatherDataBean.setmWeatherType(weatherRecord.current.getMinTemp());
+		weatherDataBean.setmWeatherCurrT(weatherCurrT);
+		weatherDataBean.setmWeatherHighT(weatherHighT);
+		weatherDataBean.setmWeatherLowT(weatherLowT);
+		// This build time is what the service compares against one hour to decide whether the data
+		// is stale.
+		weatherDataBean.setmBuildTime(System.currentTimeMillis());
+		ArrayList<WeatherDataBean> weaterThemePreList = new ArrayList<WeatherDataBean>();
+		for (int i = 0; i < weatherRecord.daily.size(); i++) {
+			WeatherDataBean weaterThemePreBean = new WeatherDataBean();
+			WeatherSummary weatherSummary = (WeatherSummary) weatherRecord.daily.get(i);
+			weaterThemePreBean.setmCityId(weatherRecord.country);
+			weaterThemePreBean.setmCityName(weatherRecord.city);
+			weaterThemePreBean.setmWeatherType(weatherSummary.getCode());
+			weaterThemePreBean.setmWeatherCurrT(0);
+			weaterThemePreBean.setmWeatherHighT(weatherSummary.getMinTemp());
+			weaterThemePreBean.setmWeatherLowT(weatherSummary.getMaxTemp());
+			weaterThemePreBean.setWeekDate(weatherSummary.getLow());
+			weaterThemePreBean.setmBuildTime(System.currentTimeMillis());
+			weaterThemePreList.add(weaterThemePreBean);
+		}
+		weatherDataBean.setWeaterThemePreList(weaterThemePreList);
+		// The bean travels as msg.obj of message 13. An empty daily list still sends a bean, with
+		// an empty forecast list.
+		Message msg = Message.obtain();
+		msg.obj = weatherDataBean;
+		msg.what = 13;
+		if (owner.handler != null) {
+			owner.handler.sendMessage(msg);
+		}
+	}
+
+	@Override
+	public final void onRequestFailed() {
+		if (owner.handler != null) {
+			owner.handler.sendEmptyMessage(12);
+		}
+	}
+}
