@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.evrotia.goscreenlock.theme.extract.getjar.AppConfig;
 import com.evrotia.goscreenlock.theme.extract.getjar.CoinManager;
 import com.evrotia.goscreenlock.theme.extract.getjar.CryptoUtil;
-import com.evrotia.goscreenlock.theme.extract.getjar.NetworkUtil;
+import com.evrotia.goscreenlock.theme.extract.getjar.weather.common.NetworkUtil;
 import com.evrotia.goscreenlock.theme.extract.getjar.R;
 
 import java.io.UnsupportedEncodingException;

@@ -36,11 +36,11 @@ public class LauncherReceiver extends BroadcastReceiver {
                     it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     Log.d("zfh", "sendNotification start");
                     PendingIntent pIntent = PendingIntent.getActivity(context, 0, it, 0);
-                    Notification noti = new Notification(R.drawable.icon, tickerText,
-                            System.currentTimeMillis());
-                    noti.setLatestEventInfo(context,
-                            context.getResources().getString(R.string.app_name),
-                            context.getResources().getString(R.string.notification_content), pIntent);
+                    Notification noti = new Notification.Builder(context).setSmallIcon(R.drawable.icon)
+                            .setTicker(tickerText).setWhen(System.currentTimeMillis())
+                            .setContentTitle(context.getResources().getString(R.string.app_name))
+                            .setContentText(context.getResources().getString(R.string.notification_content))
+                            .setContentIntent(pIntent).build();
                     noti.flags |= Notification.FLAG_AUTO_CANCEL;
                     final NotificationManager nm = (NotificationManager) context
                             .getSystemService(Context.NOTIFICATION_SERVICE);

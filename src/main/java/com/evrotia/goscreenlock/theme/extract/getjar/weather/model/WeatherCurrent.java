@@ -62,8 +62,8 @@ final public class WeatherCurrent
     private int mood = 1;
 
     /**
-     * Only code, temperature, dewPoint and windSpeed have getters. Every other value here is
-     * write-only.
+     * Only code, temperature, dewPoint, windSpeed, tempHigh and tempLow have getters. Every other
+     * value here is write-only.
      */
     private float tempHigh = -10000;
     private float tempLow = -10000;
@@ -193,9 +193,19 @@ final public class WeatherCurrent
         this.tempLow = tempLow;
     }
 
+    public final float getTempLow()
+    {
+        return tempLow;
+    }
+
     public final void setTempHigh(float tempHigh)
     {
         this.tempHigh = tempHigh;
+    }
+
+    public final float getTempHigh()
+    {
+        return tempHigh;
     }
 
     public final void setMoonAge(int moonAge)

@@ -48,7 +48,7 @@ public final class WeatherNode {
 	}
 
 	// 得到所有的孩子
-	public final ArrayList getChildren() {
+	public final ArrayList<WeatherText> getChildren() {
 		// Never null after construction. The check keeps the getter from returning null
 		// regardless.
 		if (children == null) {

@@ -117,7 +117,7 @@ public class AddChinaCityActivity extends Activity
  	/**
  		 * 搜索的结果地点列表
  		 */
- 		ArrayList searchResults;
+ 		ArrayList<String> searchResults;
  	
 	//搜索列表适配器
 	ChinaSearchResultAdapter searchAdapter;
@@ -198,14 +198,14 @@ private CitySearchCallback searchCallback = new AddChinaCityCallback(AddChinaCit
         
         //查询结果列表
         cityListView = (ListView) findViewById(R.id.add_china_city_list);
-        listAdapter = new ChinaCityListAdapter(this, (byte) 0);
+        listAdapter = new ChinaCityListAdapter(this);
         cityListView.setOnItemClickListener(this);
         //焦点放到不可见控件。。
         searchDummy.requestFocus();
  
         //热点或保存的城市，当前位置
         gridView = (GridView) findViewById(R.id.add_china_city_grid);
-        gridAdapter = new CityGridAdapter(this, (byte) 0);
+        gridAdapter = new CityGridAdapter(this);
         gridView.setAdapter(gridAdapter);
         gridView.setOnItemClickListener(this);
         
@@ -240,7 +240,7 @@ private CitySearchCallback searchCallback = new AddChinaCityCallback(AddChinaCit
         cityQueryHelper = new ChinaCityQueryHandler(this,getContentResolver());
  
         //查询结果列表适配器
-        searchAdapter = new ChinaSearchResultAdapter(this, (byte) 0);
+        searchAdapter = new ChinaSearchResultAdapter(this);
  
         //结果列表头，可点击来显示搜索结果
         listHeader = (LinearLayout)inflater.inflate(R.layout.weather_add_china_city_list_header, null);
@@ -326,7 +326,7 @@ private CitySearchCallback searchCallback = new AddChinaCityCallback(AddChinaCit
      * Saves the selected city and finishes the activity
      * @param city Cities selected by users
      */
-    private void selectCity(CityActionRequest city) {
+    void selectCity(CityActionRequest city) {
     	// Only city is saved. The request's type is not read here.
     	WeatherDao.saveCity(this, city.city);
         finish();
@@ -361,7 +361,7 @@ private CitySearchCallback searchCallback = new AddChinaCityCallback(AddChinaCit
         	//如果上次有进行当中，先停掉
 			if (searchTask != null){
 				// Stops the previous search so an older task cannot report into this new search.
-				searchTask.stopSearch();
+				searchTask.cancelSearch();
 			}
 			searchTask = new CitySearchTask(this, searchCallback, keyword, NetworkUtil.getRequestParam(this));
 			searchTask.execute();
@@ -394,7 +394,7 @@ private CitySearchCallback searchCallback = new AddChinaCityCallback(AddChinaCit
         }
     }
  
-    private void setTipsVisible(boolean visible){
+    void setTipsVisible(boolean visible){
     	if (visible) {
     		searchTipLabel.setVisibility(View.VISIBLE);
 			searchTip1.setVisibility(View.VISIBLE);
@@ -588,7 +588,7 @@ private CitySearchCallback searchCallback = new AddChinaCityCallback(AddChinaCit
         			//如果上次有进行当中，先停掉
         			if (searchTask != null)
         			{
-        				searchTask.stopSearch();
+        				searchTask.cancelSearch();
         			}
         			searchTask = new CitySearchTask(AddChinaCityActivity.this, searchCallback, cityResult);
         			searchTask.execute();
@@ -667,7 +667,7 @@ private CitySearchCallback searchCallback = new AddChinaCityCallback(AddChinaCit
 		// A dialog cannot be shown on a destroyed activity's window. Late callbacks therefore only
 		// skip it.
 		if (!destroyed) {
-			new AlertBuilder(this).prepare().setMessage(message).setPositiveButton(R.string.button_ok, null).show();
+			new AlertDialogBuilder(this).setDefaultTitle().setMessage(message).setPositiveButton(R.string.button_ok, null).show();
 		}
 	}
 
@@ -679,17 +679,35 @@ private CitySearchCallback searchCallback = new AddChinaCityCallback(AddChinaCit
 		curCityTarget.setVisibility(View.VISIBLE);
 		curCityView.setClickable(true);
 	}
+
+	void stopLocating() {
+		loadingCurCity = false;
+		locator.stop();
+	}
+
+	/**
+	 * New server results arrive: the list is in search-results mode
+	 */
+	void resetSearch() {
+		showingSearchResults = true;
+	}
+
+	static void dismissLoading(AddChinaCityActivity activity) {
+		if (activity.searchDialog != null && !activity.destroyed) {
+			activity.searchDialog.dismiss();
+		}
+	}
 	
 	@Override
 	protected void onDestroy() {
 		// Releases the locator and stops the search so neither calls back into this activity after
 		// it is torn down.
 		if(null!=locator){
-			locator.release();
+			locator.stop();
 		}
 		
 		if (null!=searchTask) {
-			searchTask.stopSearch();
+			searchTask.cancelSearch();
 		}
 		// Set before super.onDestroy so showErrorDialog stops showing dialogs from here on.
 		destroyed = true;
@@ -713,7 +731,7 @@ private CitySearchCallback searchCallback = new AddChinaCityCallback(AddChinaCit
 		}
 		
 		// 是否显示广告
-		if (null != adView && ThemeNavigator.isAppInstalled(AddChinaCityActivity.this, "com.gau.go.launcherex.gowidget.weatherwidget")) {
+		if (null != adView && ThemeNavigator.isPackageInstalled(AddChinaCityActivity.this, "com.gau.go.launcherex.gowidget.weatherwidget")) {
 			// The ad view stays hidden while the package checked here is installed.
 			adView.setVisibility(View.GONE);
 		}

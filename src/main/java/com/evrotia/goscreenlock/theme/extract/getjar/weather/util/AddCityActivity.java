@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import com.evrotia.goscreenlock.theme.extract.getjar.R;
 import com.evrotia.goscreenlock.theme.extract.getjar.util.ThemeNavigator;
-import com.evrotia.goscreenlock.theme.extract.getjar.weather.network.NetworkUtil;
+import com.evrotia.goscreenlock.theme.extract.getjar.weather.common.NetworkUtil;
 import com.evrotia.goscreenlock.theme.extract.getjar.weather.search.CitySearchCallback;
 import com.evrotia.goscreenlock.theme.extract.getjar.weather.search.CitySearchTask;
 import com.evrotia.goscreenlock.theme.extract.getjar.weather.location.LocationFinder;
@@ -54,7 +54,7 @@ public class AddCityActivity extends Activity implements
 	private int editActionCount = 0;
 	ListView cityList;
 	CityListAdapter2 cityListAdapter;
-	ArrayList listItems;
+	ArrayList<String> listItems;
 	boolean showingResults;
 	
 	
@@ -117,7 +117,7 @@ public class AddCityActivity extends Activity implements
 	void showErrorDialog(String message) {
 		// A dialog shown on a destroyed activity's window fails, so late callbacks skip it.
 		if (!destroyed) {
-			new MessageDialog(this).create().setMessage(message).setPositiveButton(R.string.button_ok, null).show();
+			new AlertDialogBuilder(this).setDefaultTitle().setMessage(message).setPositiveButton(R.string.button_ok, null).show();
 		}
 	}
 
@@ -128,7 +128,7 @@ public class AddCityActivity extends Activity implements
 		{
 			searchTask.cancelSearch();
 		}
-		searchTask= new CitySearchTask(this,searchCallback, searchText, NetworkUtil.getNetworkConfig(this));
+		searchTask= new CitySearchTask(this,searchCallback, searchText, NetworkUtil.getRequestParam(this));
 		searchTask.execute();
 	}
 	
@@ -186,14 +186,14 @@ public class AddCityActivity extends Activity implements
 
 		showingResults= false;
 		
-		this.locationFinder = new LocationFinder(this, NetworkUtil.getNetworkConfig(this));
+		this.locationFinder = new LocationFinder(this, NetworkUtil.getRequestParam(this));
 		locating = false;
 		locationHandler = new GpsResultHandler(this);
 		
 		cityQueryHandler = new CityQueryHandler2(this, this.getContentResolver());
 		
 		adView = findViewById(R.id.weather_guanggao);
-		adView.setOnClickListener(new AdClickListener2(this));
+		adView.setOnClickListener(new FreeAdClickListener(this));
 	}
 
 	
@@ -226,7 +226,7 @@ public class AddCityActivity extends Activity implements
 				hideKeyboard();
 				this.progressDialog=createProgressDialog(this, getResources().getString(R.string.addcity_search_dialog_title), 
 						getResources().getString(R.string.addcity_serach_dialog_content));
-				this.progressDialog.setOnDismissListener(new SearchDialogDismissListener(this));
+				this.progressDialog.setOnDismissListener(new CityDismissListener(this));
 				if (!destroyed)
 				{
 					this.progressDialog.show();
@@ -466,6 +466,30 @@ public class AddCityActivity extends Activity implements
 	public void returnToMain(WeatherText weatherText) {
 		WeatherDao.saveCity(this,weatherText);
 		finish();
+	}
+
+	void dismissProgress() {
+		if (progressDialog != null && !destroyed) {
+			progressDialog.dismiss();
+		}
+	}
+
+	/**
+	 * The search dialog was closed: the search task is no longer wanted.
+	 */
+	void cancelSearch() {
+		searchTask = null;
+	}
+
+	static void onLocateFailed(AddCityActivity activity) {
+		activity.locating = false;
+	}
+
+	/**
+	 * New results replace the two default rows.
+	 */
+	static void resetSearchView(AddCityActivity activity) {
+		activity.showingResults = true;
 	}
 
 	@Override

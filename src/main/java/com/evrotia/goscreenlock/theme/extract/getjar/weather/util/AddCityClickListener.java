@@ -25,6 +25,6 @@ final class AddCityClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		if (result != null)
-			AddCityActivity.addCity(activity, result);
+			activity.returnToMain(result);
 	}
 }

@@ -27,7 +27,7 @@ final class ChinaLocateHandler extends Handler {
 		if (activity != null) {
 			switch (msg.what) {
 			case 2:
-				activity.dismissLocating();
+				activity.resetCurCityButton();
 				Toast.makeText(activity,
 						R.string.locate_timeout,
 						Toast.LENGTH_SHORT).show();
@@ -35,11 +35,11 @@ final class ChinaLocateHandler extends Handler {
 			// Codes: 2 timeout, 3 service unavailable, 4 city found (obj is a WeatherText), 5 no
 			// result, which also stops locating.
 			case 3:// service not available
-				activity.dismissLocating();
-				activity.showMessage(activity.getString(R.string.addcity_gps_server_no));
+				activity.resetCurCityButton();
+				activity.showErrorDialog(activity.getString(R.string.addcity_gps_server_no));
 				break;
 			case 4:
-				activity.dismissLocating();
+				activity.resetCurCityButton();
 				WeatherText item = (WeatherText) msg.obj;
 				
 				// Showing a dialog for a destroyed activity fails on its window token, so the
@@ -58,7 +58,7 @@ final class ChinaLocateHandler extends Handler {
 						sb.append("(").append(item.getCondition()).append(")");
 					}
 					new AlertDialogBuilder(activity)
-							.prepare()
+							.setDefaultTitle()
 							.setMessage(String.format(
 									activity.getString(R.string.addcity_gps_result_ok),
 									sb.toString()))
@@ -68,9 +68,9 @@ final class ChinaLocateHandler extends Handler {
 				}
 				break;
 			case 5:
-				activity.dismissLocating();
+				activity.resetCurCityButton();
 				activity.stopLocating();
-				activity.showMessage(activity.getString(R.string.addcity_gps_result_no));
+				activity.showErrorDialog(activity.getString(R.string.addcity_gps_result_no));
 				break;
 			}
 		}

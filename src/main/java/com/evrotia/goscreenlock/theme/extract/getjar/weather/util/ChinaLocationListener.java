@@ -23,13 +23,13 @@ final class ChinaLocationListener implements LocationCallback {
 
 	@Override
 	public void onLocationStatus(final int status) {
-		// Status 3 stops locating and reports code 9. Any other status starts loadWeather again
+		// Status 3 stops locating and reports code 9. Any other status goes to handleLocateError
 		// with 9 as its code.
 		if (status == 3) {
 			activity.stopLocating();
 			activity.locationHandler.sendEmptyMessage(9);
 		} else {
-			activity.loadWeather(sourceType, requestType, 9);
+			activity.handleLocateError(sourceType, requestType, 9);
 		}
 	}
 
@@ -53,7 +53,7 @@ final class ChinaLocationListener implements LocationCallback {
 	@Override
 	public void onLocationError(final int errorCode) {
 		// The locator's error code is passed straight to the retry.
-		activity.loadWeather(sourceType, requestType, errorCode);
+		activity.handleLocateError(sourceType, requestType, errorCode);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ final class CityDismissListener implements DialogInterface.OnDismissListener {
 	@Override
 	public void onDismiss(final DialogInterface dialog) {
 		if (activity.searchTask != null) {
-			activity.searchTask.cancel();
+			activity.searchTask.cancelSearch();
 			activity.cancelSearch();
 		}
 	}

@@ -23,11 +23,11 @@ final class CityLocationListener implements LocationCallback {
 
 	@Override
 	public void onLocationStatus(final int status) {
-		// Status 3 posts code 2; other statuses retry requestLocation with 2.
+		// Status 3 posts code 2; other statuses go to retryLocation with 2.
 		if (status == 3) {
 			activity.locationHandler.sendEmptyMessage(2);
 		} else {
-			activity.requestLocation(sourceType, requestType, 2);
+			activity.retryLocation(sourceType, requestType, 2);
 		}
 	}
 
@@ -48,7 +48,7 @@ final class CityLocationListener implements LocationCallback {
 	@Override
 	public void onLocationError(final int errorCode) {
 		// The locator's error code is passed to the retry unchanged.
-		activity.requestLocation(sourceType, requestType, errorCode);
+		activity.retryLocation(sourceType, requestType, errorCode);
 	}
 
 	@Override

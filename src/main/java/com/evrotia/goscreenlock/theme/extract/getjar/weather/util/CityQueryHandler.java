@@ -2,6 +2,7 @@ package com.evrotia.goscreenlock.theme.extract.getjar.weather.util;
 
 import android.content.AsyncQueryHandler;
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -56,7 +57,14 @@ final class CityQueryHandler extends AsyncQueryHandler {
 						cursor.close();
 					}
 					if (activity.addingCity && !cityNameExists) {
-					
+						WeatherText city = (WeatherText) cookie;
+						ContentValues values = new ContentValues();
+						values.put("cityId", city.getLocation());
+						values.put("cityName", city.getDate());
+						values.put("stateName", city.getTemperature());
+						values.put("countryName", city.getCondition());
+						values.put("timeZone", city.getWind());
+						startInsert(token, city, DatabaseContentProvider.weatherInfoItem0Uri, values);
 					}
 				} else {
 					activity.changeBar();

@@ -3,7 +3,7 @@ package com.evrotia.goscreenlock.theme.extract.getjar.weather.util;
 import android.content.DialogInterface;
 
 /**
- * <br>类描述:对话框关闭监听，关闭后开始定位
+ * <br>类描述:对话框关闭监听，关闭后停止搜索
  */
 final class DismissListener implements DialogInterface.OnDismissListener {
 	final AddChinaCityActivity activity;
@@ -12,11 +12,9 @@ final class DismissListener implements DialogInterface.OnDismissListener {
 	}
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
-		// Without a search task nothing happens. Otherwise locating starts before the progress is
-		// shown.
+		// Without a search task nothing happens. Otherwise the search is cancelled.
 		if (this.activity.searchTask != null) {
-			this.activity.searchTask.locate();
-			this.activity.showLocatingProgress();
+			this.activity.searchTask.cancelSearch();
 		}
 	}
 }

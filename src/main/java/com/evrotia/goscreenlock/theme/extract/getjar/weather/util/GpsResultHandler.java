@@ -28,14 +28,14 @@ final class GpsResultHandler extends Handler {
 		final AddCityActivity instance = activity;
 
 		if (instance != null) {
-			activity.destroyedManualLocating();
+			activity.showCurrentCityDefaultView();
 
 			switch (msg.what) {
 			case 2: // '\002'
 				Toast.makeText(instance, R.string.locate_timeout, Toast.LENGTH_SHORT).show();
 				break;
 			case 3: // '\003'
-				AddCityActivity.showGpsResultTip(instance,
+				instance.showErrorDialog(
 						instance.getString(R.string.addcity_gps_server_no));
 				break;
 			case 4: {
@@ -66,7 +66,7 @@ final class GpsResultHandler extends Handler {
 			}
 			case 5: {
 				AddCityActivity.onLocateFailed(instance);
-				AddCityActivity.showGpsResultTip(instance,
+				instance.showErrorDialog(
 						instance.getString(R.string.addcity_gps_result_no));
 				break;
 			}

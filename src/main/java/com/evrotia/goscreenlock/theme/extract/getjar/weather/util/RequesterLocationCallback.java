@@ -26,8 +26,8 @@ final class RequesterLocationCallback implements LocationCallback {
 	}
 
 	@Override
-	public final void onLocationError(final int errorCode) {
-		// Error 3 stops locating with message 2. Any other error retries as code 2, which on
+	public final void onLocationStatus(final int errorCode) {
+		// Status 3 stops locating with message 2. Any other status retries as code 2, which on
 		// attempt 2 keeps the current stage.
 		if (errorCode == 3) {
 			if (owner.handler != null) {
@@ -39,15 +39,15 @@ final class RequesterLocationCallback implements LocationCallback {
 	}
 
 	@Override
-	public final void onLocationTimeout() {
-		// A timeout sends message 3 and does not retry.
+	public final void onLocationFailed() {
+		// A failure sends message 3 and does not retry.
 		if (owner.handler != null) {
 			owner.handler.sendEmptyMessage(3);
 		}
 	}
 
 	@Override
-	public final void onWeatherResult(final WeatherText weather) {
+	public final void onLocationFound(final WeatherText weather) {
 		Message msg = Message.obtain();
 		msg.obj = weather;
 		msg.what = 4;
@@ -56,12 +56,12 @@ final class RequesterLocationCallback implements LocationCallback {
 		}
 	}
 	@Override
-	public final void onLocationFailure(final int failureCode) {
+	public final void onLocationError(final int failureCode) {
 		WeatherRequester.retryLocation(owner, stage, attempt, failureCode);
 	}
 
 	@Override
-	public final void onLocationFound(final Location location) {
-		owner.locationFinder.handleLocation(location);
+	public final void onLocationChanged(final Location location) {
+		owner.locationFinder.updateLocation(location);
 	}
 }

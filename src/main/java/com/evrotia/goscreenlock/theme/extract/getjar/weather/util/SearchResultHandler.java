@@ -36,7 +36,7 @@ final class SearchResultHandler extends Handler {
 			case 4: // '\004'
 				Toast.makeText(instance, R.string.addcity_search_no_network,
 						Toast.LENGTH_SHORT).show();
-				AddCityActivity.setNoResultVisible(instance, false);
+				instance.setResultsVisible(false);
 				break;
 			case 2: // '\002'
 				AddCityActivity.resetSearchView(instance);
@@ -49,18 +49,18 @@ final class SearchResultHandler extends Handler {
 						.add(wText.getHumidity()))
 					wText = (WeatherText) iterator.next();
 
-				AddCityActivity.setNoResultVisible(instance, false);
+				instance.setResultsVisible(false);
 				instance.cityListAdapter.notifyDataSetChanged();
 				if (!instance.searchResult.isExpanded())
 					instance.cityList.setSelection(0);
 				break;
 			case 3: // '\003'
-				AddCityActivity.setNoResultVisible(instance, true);
+				instance.setResultsVisible(true);
 				break;
 			case 1: // '\001'
 				Toast.makeText(instance, R.string.addcity_search_server_error,
 						Toast.LENGTH_SHORT).show();
-				AddCityActivity.setNoResultVisible(instance, false);
+				instance.setResultsVisible(false);
 				break;
 			}
 			super.handleMessage(msg);

@@ -51,15 +51,15 @@ final class WeatherCallback implements WeatherListener {
 	@Override
 	public final void onWeatherLoaded(WeatherRecord weatherRecord) {
 		// 拼接数据
-		final float weatherCurrT = weatherRecord.current.getMaxTemp();
-		final float weatherHighT = weatherRecord.current.getLow();
-		final float weatherLowT = weatherRecord.current.getCode();
+		final float weatherCurrT = weatherRecord.current.getTemperature();
+		final float weatherHighT = weatherRecord.current.getTempHigh();
+		final float weatherLowT = weatherRecord.current.getTempLow();
 		// The current bean and every daily bean carry the same city id and name. The daily list
 		// keeps the order of weatherRecord.daily, and each daily entry has current temperature 0.
 		WeatherDataBean weatherDataBean = new WeatherDataBean();
 		weatherDataBean.setmCityId(weatherRecord.country);
 		weatherDataBean.setmCityName(weatherRecord.city);
-		weatherDataBean.setmWeatherType(weatherRecord.current.getMinTemp());
+		weatherDataBean.setmWeatherType(weatherRecord.current.getCode());
 		weatherDataBean.setmWeatherCurrT(weatherCurrT);
 		weatherDataBean.setmWeatherHighT(weatherHighT);
 		weatherDataBean.setmWeatherLowT(weatherLowT);
@@ -74,8 +74,8 @@ final class WeatherCallback implements WeatherListener {
 			weaterThemePreBean.setmCityName(weatherRecord.city);
 			weaterThemePreBean.setmWeatherType(weatherSummary.getCode());
 			weaterThemePreBean.setmWeatherCurrT(0);
-			weaterThemePreBean.setmWeatherHighT(weatherSummary.getMinTemp());
-			weaterThemePreBean.setmWeatherLowT(weatherSummary.getMaxTemp());
+			weaterThemePreBean.setmWeatherHighT(weatherSummary.getMaxTemp());
+			weaterThemePreBean.setmWeatherLowT(weatherSummary.getMinTemp());
 			weaterThemePreBean.setWeekDate(weatherSummary.getLow());
 			weaterThemePreBean.setmBuildTime(System.currentTimeMillis());
 			weaterThemePreList.add(weaterThemePreBean);

@@ -26,7 +26,7 @@ public final class WeatherRequester {
 	}
 
 	final void requestLocation(int stage, int attempt, int timeout) {
-		locationFinder.startLocating(stage, attempt, timeout, new RequesterLocationCallback(this, stage, attempt));
+		locationFinder.locate(stage, attempt, timeout, new RequesterLocationCallback(this, stage, attempt));
 	}
 
 	public final void fetchWeatherFor(final WeatherText city) {
@@ -36,7 +36,7 @@ public final class WeatherRequester {
 	public final void cancel()
 	{
 		if (this.locationFinder != null) {
-			this.locationFinder.cancel();
+			this.locationFinder.stop();
 		}
 	}
 

@@ -75,7 +75,7 @@ public final class CellLocator extends LocationProvider
 		  if (!isOnline) {
 			  // no computed location
 			  pendingRequest.finishRequest();
-			  callback.onLocateFailed(7);
+			  callback.onLocationError(7);
 			  return false;
 		  }
 		  
@@ -99,7 +99,7 @@ public final class CellLocator extends LocationProvider
 	          ret = true;
 		  } else {
 			  // location service not started
-			  callback.onLocateFailed(5);
+			  callback.onLocationError(5);
 			  // Returns true even though nothing was started, because the failure has already been
 			  // delivered through code 5.
 			  ret = true;
@@ -117,9 +117,9 @@ public final class CellLocator extends LocationProvider
 		  if (!cancelled) {
 			  pendingRequest.finishRequest();
 			  if (paramLocation != null) {
-				  callback.onLocated(paramLocation);
+				  callback.onLocationChanged(paramLocation);
 			  } else {
-				  callback.onLocateFailed(5);
+				  callback.onLocationError(5);
 			  }
 			  
 		  }
