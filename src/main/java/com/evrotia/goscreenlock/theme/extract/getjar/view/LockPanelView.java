@@ -23,13 +23,13 @@ public final class LockPanelView extends FrameLayout implements PreviewReceiver,
 
 	public LockPanelView(Context context, WeatherView weatherView) {
 		super(context);
-		cityText = addText(context, WeatherView.placeTypeface, 130);
-		tempText = addText(context, WeatherView.thinTypeface, 175);
-		addChild(new CalendarWidget(context), 215, ScreenScaler.scaleHeight(370));
+		cityText = addText(context, WeatherView.placeTypeface, 125);
+		tempText = addText(context, WeatherView.thinTypeface, 165);
+		addChild(new CalendarWidget(context), 200, ScreenScaler.scaleHeight(440));
 		// Ends above the swipe strip, so the buttons don't take its touches.
-		addChild(new MusicWidget(context), 585, ScreenScaler.scaleHeight(400));
+		addChild(new MusicWidget(context), 640, ScreenScaler.scaleHeight(400));
 		missedCallsView = new MissedCallsView(context);
-		addChild(missedCallsView, 1000, -2);
+		addChild(missedCallsView, 1040, -2);
 	}
 
 	private TextView addText(Context context, Typeface typeface, int top) {
