@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.evrotia.goscreenlock.theme.extract.getjar.switcher.handler.SwitchControl;
 import com.evrotia.goscreenlock.theme.extract.getjar.switcher.handler.SwitchFactory;
+import com.evrotia.goscreenlock.theme.extract.getjar.switcher.handler.SwitchesTest;
 import com.evrotia.goscreenlock.theme.extract.getjar.view.WeatherView;
 import com.evrotia.goscreenlock.theme.extract.getjar.weather.model.WeatherText;
 import com.evrotia.goscreenlock.theme.extract.getjar.weather.util.WeatherDao;
@@ -41,7 +42,8 @@ import weatherserver.WeatherServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+// The host lacks a sync status service: the switches test's shadow keeps the sync listeners.
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = SwitchesTest.SyncShadow.class)
 public class Start {
 	private final Application app = RuntimeEnvironment.getApplication();
 
@@ -79,12 +81,14 @@ public class Start {
 			lock.receiveState(state);
 			show("4-lock-screen-with-weather", preview);
 
-			for (int type : new int[] { 21, 15, 16, 17, 18, 12 }) {
+			for (int type : new int[] { 21, 15, 16, 17, 18, 12, 19 }) {
 				SwitchControl control = SwitchFactory.getInstance().create(app, type, false);
+				int sent = shadowOf(app).getBroadcastIntents().size();
 				control.toggle();
 				idle();
-				Intent last = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
-				System.out.println("switch " + type + " toggled: " + last.getAction() + " " + last.getExtras());
+				for (Intent intent : shadowOf(app).getBroadcastIntents().subList(sent, shadowOf(app).getBroadcastIntents().size())) {
+					System.out.println("switch " + type + " toggled: " + intent.getAction() + " " + intent.getExtras());
+				}
 				control.release();
 			}
 

@@ -23,11 +23,11 @@ final class ChinaLocationListener implements LocationCallback {
 
 	@Override
 	public void onLocationStatus(final int status) {
-		// Status 3 stops locating and reports code 9. Any other status goes to handleLocateError
-		// with 9 as its code.
+		// Status 3 stops locating and reports code 2, the timeout. Any other status goes to
+		// handleLocateError with 9 as its code.
 		if (status == 3) {
 			activity.stopLocating();
-			activity.locationHandler.sendEmptyMessage(9);
+			activity.locationHandler.sendEmptyMessage(2);
 		} else {
 			activity.handleLocateError(sourceType, requestType, 9);
 		}
