@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.evrotia.goscreenlock.theme.extract.getjar.R;
+import com.evrotia.goscreenlock.theme.extract.getjar.weather.model.WeatherText;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -80,4 +81,12 @@ public final class NetworkUtil {
 		}
 	}
 
+	/**
+	 * A city of the server's answers as the app carries it: location = id, date = name,
+	 * temperature = state, condition = country, wind = time zone, humidity = label.
+	 */
+	public static WeatherText readCity(JSONObject city) {
+		return new WeatherText(city.optString("id"), city.optString("name"), city.optString("state"),
+				city.optString("country"), city.optString("timezone"), city.optString("label"));
+	}
 }

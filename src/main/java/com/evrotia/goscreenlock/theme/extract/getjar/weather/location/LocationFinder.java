@@ -79,8 +79,7 @@ public final class LocationFinder {
 					JSONObject o = NetworkUtil.requestServer(context, "/locate?lat="
 							+ Uri.encode(String.valueOf(location.getLatitude())) + "&lon="
 							+ Uri.encode(String.valueOf(location.getLongitude())), requestParam);
-					city = new WeatherText(o.getString("id"), o.getString("name"), o.optString("state"),
-							o.optString("country"), o.optString("timezone"), o.optString("label"));
+					city = NetworkUtil.readCity(o);
 				} catch (IOException | JSONException e) {
 					e.printStackTrace();
 				}

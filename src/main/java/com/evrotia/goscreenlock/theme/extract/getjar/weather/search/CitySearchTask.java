@@ -7,7 +7,6 @@ import android.os.Looper;
 
 import com.evrotia.goscreenlock.theme.extract.getjar.weather.common.NetworkUtil;
 import com.evrotia.goscreenlock.theme.extract.getjar.weather.model.WeatherNode;
-import com.evrotia.goscreenlock.theme.extract.getjar.weather.model.WeatherText;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -86,9 +85,7 @@ public final class CitySearchTask {
 		WeatherNode node = previous == null ? new WeatherNode() : new WeatherNode(previous);
 		JSONArray cities = answer.getJSONArray("cities");
 		for (int i = 0; i < cities.length(); i++) {
-			JSONObject o = cities.getJSONObject(i);
-			node.getChildren().add(new WeatherText(o.getString("id"), o.getString("name"), o.optString("state"),
-					o.optString("country"), o.optString("timezone"), o.optString("label")));
+			node.getChildren().add(NetworkUtil.readCity(cities.getJSONObject(i)));
 		}
 		// The path ends in "page=N"; the next page's path ends in N + 1.
 		node.setSelected(answer.optBoolean("next"));

@@ -85,9 +85,7 @@ public class PopularcityActivity extends Activity implements AdapterView.OnItemC
 	void showResult(JSONObject answer) {
 		JSONArray cities = answer.optJSONArray("cities");
 		for (int i = 0; cities != null && i < cities.length(); i++) {
-			JSONObject o = cities.optJSONObject(i);
-			cityList.add(new WeatherText(o.optString("id"), o.optString("name"), o.optString("state"),
-					o.optString("country"), o.optString("timezone"), o.optString("label")));
+			cityList.add(NetworkUtil.readCity(cities.optJSONObject(i)));
 		}
 		adapter.notifyDataSetChanged();
 	}

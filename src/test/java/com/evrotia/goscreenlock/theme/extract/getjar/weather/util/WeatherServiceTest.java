@@ -7,8 +7,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import java.util.ArrayList;
@@ -153,5 +157,23 @@ public class WeatherServiceTest {
 		assertEquals("12", r.getStringExtra("code"));
 		assertEquals(0, app.getContentResolver().query(DatabaseContentProvider.weatherInfoUri, null, null, null, null)
 				.getCount());
+	}
+
+	@Test
+	public void autoLocateModeLocatesThenFetchesThatCity() throws Exception {
+		ContentValues mode = new ContentValues();
+		mode.put(MyProvider.columns[0], "1");
+		app.getContentResolver().insert(MyProvider.uri, mode);
+		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		Robolectric.setupService(WeatherService.class).onStartCommand(null, 0, 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+		fix.setLatitude(51.5);
+		fix.setLongitude(-0.1);
+		shadowOf(lm).simulateLocation(fix);
+		Intent r = result(1);
+		assertTrue(r.getBooleanExtra("success", false));
+		assertEquals("London", r.getStringExtra("city"));
 	}
 }
