@@ -85,7 +85,9 @@ public class Start {
 				SwitchControl control = SwitchFactory.getInstance().create(app, type, false);
 				int sent = shadowOf(app).getBroadcastIntents().size();
 				control.toggle();
-				idle();
+				for (int i = 0; i < 12; i++) {
+					idle();
+				}
 				for (Intent intent : shadowOf(app).getBroadcastIntents().subList(sent, shadowOf(app).getBroadcastIntents().size())) {
 					System.out.println("switch " + type + " toggled: " + intent.getAction() + " " + intent.getExtras());
 				}
@@ -114,7 +116,8 @@ public class Start {
 	}
 
 	private void idle() throws InterruptedException {
-		shadowOf(Looper.getMainLooper()).idle();
+		// Runs what is due on the main thread, with the clock 0.1 s on (the GPS switch polls each second).
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
 		Thread.sleep(25);
 	}
 
