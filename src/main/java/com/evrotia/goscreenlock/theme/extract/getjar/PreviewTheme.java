@@ -8,7 +8,6 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 
 import com.evrotia.goscreenlock.theme.extract.getjar.util.ThemeNavigator;
-import com.evrotia.goscreenlock.theme.extract.getjar.view.ScreenConfig;
 import com.evrotia.goscreenlock.theme.extract.getjar.view.WeatherView;
 
 /**
@@ -31,8 +30,6 @@ public class PreviewTheme extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// WeatherView reads the screen size as it is built.
-		ScreenConfig.init(this);
 		weatherView = new WeatherView(this);
 		setContentView(weatherView, weatherView.getLayoutParams());
 		weatherView.setup();

@@ -54,6 +54,9 @@ public class Start {
 			Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 			Activity guide = open(launch, "1-guide");
 			guide.findViewById(R.id.guide_install).performClick();
+			Intent prompt = shadowOf(guide).getNextStartedActivity();
+			System.out.println("started " + prompt.getComponent().getClassName());
+			Robolectric.buildActivity(GOScreenLockInstallDialog.class, prompt).setup();
 			show("2-install-dialog", ShadowDialog.getLatestDialog());
 			ShadowDialog.getLatestDialog().dismiss();
 			guide.findViewById(R.id.guide_preview).performClick();

@@ -1,12 +1,12 @@
 package com.evrotia.goscreenlock.theme.extract.getjar.view;
 
-import android.content.Context;
+import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
 /**
  * Display size and lock-screen settings. The sizes in the views' comments are for a 720x1280
- * design; scaleX and scaleY turn them into this display's pixels. Filled by init before the first
- * WeatherView is built, since its field initializer reads the size.
+ * design; scaleX and scaleY turn them into this display's pixels. Filled from the display when the
+ * class loads, so a WeatherView built by any caller (the host app too) has them.
  */
 public final class ScreenConfig {
 
@@ -19,8 +19,8 @@ public final class ScreenConfig {
 	// 预览按钮的脉动动画
 	public static boolean previewAnimationEnabled = true;
 
-	public static void init(Context context) {
-		DisplayMetrics dm = context.getResources().getDisplayMetrics();
+	static {
+		DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
 		screenWidth = dm.widthPixels;
 		screenHeight = dm.heightPixels;
 		scaleX = screenWidth / 720.0F;

@@ -48,6 +48,7 @@ final class SwipeLayout extends FrameLayout {
 				}
 			} else {
 				owner.dragDistance = 0.0F;
+				owner.swipeTriggered = false;
 			}
 			break;
 		case 1:

@@ -1,6 +1,9 @@
 package com.evrotia.goscreenlock.theme.extract.getjar.view;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.text.format.DateFormat;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -9,7 +12,8 @@ import android.widget.TextView;
 import java.util.Date;
 
 /**
- * The clock along the top, in the time font. Setup (step 1) refreshes it.
+ * The clock along the top, in the time font. Setup (step 1) refreshes it, and so does each change of
+ * the minute, the time or the time zone while it is on a window.
  */
 public final class TopBarView extends TextView implements Refreshable {
 
@@ -19,6 +23,28 @@ public final class TopBarView extends TextView implements Refreshable {
 		setTextColor(-1);
 		setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScaler.scaleHeight(70));
 		setTypeface(WeatherView.timeTypeface);
+	}
+
+	private final BroadcastReceiver timeReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			refresh();
+		}
+	};
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		IntentFilter filter = new IntentFilter(Intent.ACTION_TIME_TICK);
+		filter.addAction(Intent.ACTION_TIME_CHANGED);
+		filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
+		getContext().registerReceiver(timeReceiver, filter);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		getContext().unregisterReceiver(timeReceiver);
+		super.onDetachedFromWindow();
 	}
 
 	@Override

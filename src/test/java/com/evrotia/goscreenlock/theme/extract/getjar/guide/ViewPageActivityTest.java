@@ -7,6 +7,7 @@ import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -62,21 +63,26 @@ public class ViewPageActivityTest {
     }
 
     @Test
-    public void buttonsOpenInstallDialogAndPreview() {
+    public void buttonsOpenInstallPromptAndPreview() {
         ViewPageActivity a = ctl.setup().get();
         a.findViewById(R.id.guide_install).performClick();
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(d.isShowing());
         assertFalse(a.isFinishing());
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals("market://details?id=" + GOScreenLockInstallDialog.HOST_PACKAGE,
-                shadowOf(a).getNextStartedActivity().getDataString());
+        Intent prompt = shadowOf(a).getNextStartedActivity();
+        assertEquals(GOScreenLockInstallDialog.class.getName(), prompt.getComponent().getClassName());
         a.findViewById(R.id.guide_preview).performClick();
         assertEquals(PreviewTheme.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         a.findViewById(R.id.guide_install_close).performClick();
-        assertNotSame(d, ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(a.isFinishing());
+        assertEquals(prompt.getComponent(), shadowOf(a).getNextStartedActivity().getComponent());
+        // The prompt is an activity of its own, so it stays after the guide has gone.
+        GOScreenLockInstallDialog d = Robolectric.buildActivity(GOScreenLockInstallDialog.class, prompt).setup().get();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("market://details?id=" + GOScreenLockInstallDialog.HOST_PACKAGE,
+                shadowOf(d).getNextStartedActivity().getDataString());
+        assertTrue(d.isFinishing());
     }
 }

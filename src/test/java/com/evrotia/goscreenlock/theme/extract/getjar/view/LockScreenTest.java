@@ -3,6 +3,7 @@ package com.evrotia.goscreenlock.theme.extract.getjar.view;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -86,11 +88,11 @@ public class LockScreenTest {
 		app.destroy();
 	}
 
-	private void swipe(float dx) {
+	private void swipe(float... moves) {
 		SwipeLayout strip = (SwipeLayout) w.getChildAt(2);
 		strip.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		strip.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, dx, 0, 0));
-		strip.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, dx, 0, 0));
+		for (float dx : moves) strip.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, dx, 0, 0));
+		strip.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, moves[moves.length - 1], 0, 0));
 	}
 
 	@Test
@@ -103,11 +105,27 @@ public class LockScreenTest {
 	}
 
 	@Test
-	public void swipeUpToAThirdSpringsBack() {
-		swipe(ScreenConfig.screenWidth / 3);
+	public void hostBuiltViewFillsDisplayTicksAndUnlocksOnlyPastAThird() {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		w = new WeatherView(host);
+		host.setContentView(w, w.getLayoutParams());
+		w.setup();
+		w.show();
+		shadowOf(Looper.getMainLooper()).idle();
+		DisplayMetrics dm = host.getResources().getDisplayMetrics();
+		assertEquals(dm.widthPixels, w.getWidth());
+		assertEquals(dm.heightPixels, w.getHeight());
+		TextView clock = (TextView) w.getChildAt(1);
+		clock.setText("");
+		ctx.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(clock.getText().toString().matches(".*\\d:\\d\\d.*"));
+		swipe(dm.widthPixels / 3);
 		assertEquals(0, w.layoutParams.leftMargin);
+		swipe(dm.widthPixels / 3 + 1, -1); // past a third, then back behind the start
 		assertFalse(sentTypes().contains("unlock"));
-		assertFalse(app.get().isFinishing());
+		swipe(dm.widthPixels / 3 + 1);
+		assertTrue(sentTypes().contains("unlock"));
 	}
 
 	@Test

@@ -33,7 +33,7 @@ public class ChoiceActivity extends Activity implements AdapterView.OnItemClickL
 			Button ok = new Button(this);
 			ok.setText(R.string.button_ok);
 			ok.setOnClickListener(this);
-			list.addFooterView(ok);
+			list.addFooterView(ok, null, false);
 			adapter = new MultiChoiceAdapter(dialog, this);
 		} else {
 			adapter = new SingleChoiceAdapter(dialog, this);

@@ -85,10 +85,11 @@ final class CityQueryHandler extends AsyncQueryHandler {
 	@Override
 	protected void onInsertComplete(int token, Object cookie, Uri uri) {
 		// The cookie must be the WeatherText given with the insert, because its date field fills
-		// the success text. The page then returns result code 0 and closes.
+		// the success text. It becomes the weather city, and the page returns result code 0 and closes.
 		super.onInsertComplete(token, cookie, uri);
 		activity.changeBar();
 		WeatherText city = (WeatherText) cookie;
+		WeatherDao.saveCity(activity, city);
 		Toast toast = Toast.makeText(activity, activity.getString(
 				R.string.add_city_successfully, city.getDate()),
 				Toast.LENGTH_SHORT);

@@ -170,6 +170,7 @@ public class AddCityActivityTest {
 		await(p::isFinishing);
 		assertEquals("London has been added", toast());
 		assertEquals(1, savedRows("44418"));
+		assertEquals("44418", WeatherDao.getSavedCity(a).getLocation()); // the weather service's city
 		shadowOf(a).receiveResult(started, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
 		assertTrue(a.isFinishing());
 		PopularcityActivity again = choose(PopularcityActivity.class, "London, England, United Kingdom");

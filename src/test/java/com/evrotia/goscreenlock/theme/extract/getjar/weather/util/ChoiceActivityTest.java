@@ -41,6 +41,7 @@ public class ChoiceActivityTest {
 		list.performItemClick(null, 0, 0);
 		list.performItemClick(null, 1, 1);
 		assertEquals(false, activity.isFinishing());
+		assertEquals(false, list.getAdapter().isEnabled(3)); // the OK row isn't a selectable item
 		list.getAdapter().getView(3, null, list).performClick(); // the OK button
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		assertArrayEquals(new boolean[] { true, false, true },
