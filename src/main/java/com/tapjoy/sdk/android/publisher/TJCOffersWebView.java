@@ -113,16 +113,19 @@ public class TJCOffersWebView extends Activity implements View.OnClickListener, 
 
 	// 提交统计数据到服务器
 	static void access$2900(String data) {
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 			StringEntity entity = new StringEntity(data, "UTF-8");
 			HttpPost post = new HttpPost("http://store.example/webcontent/function/GetjarPrice.jsp");
 			post.setEntity(entity);
-			HttpEntity responseEntity = new DefaultHttpClient().execute(post).getEntity();
+			HttpEntity responseEntity = client.execute(post).getEntity();
 			if (responseEntity != null) {
-				responseEntity.getContent();
+				responseEntity.getContent().close();
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
@@ -168,7 +171,9 @@ public class TJCOffersWebView extends Activity implements View.OnClickListener, 
 			x.b(a, "Tapjoy offers meta data initialization fail.");
 		}
 
-		this.q = this.q.replaceAll(" ", "%20");
+		if (this.q != null) {
+			this.q = this.q.replaceAll(" ", "%20");
+		}
 
 		this.t = j.h();
 		x.a(a, "clientPackage: [" + this.t + "]");

@@ -90,6 +90,13 @@ public class TJCOffersWebViewTest {
 	}
 
 	@Test
+	public void noExtrasStillOpensThePage() {
+		TJCOffersWebView page = open(new Intent(app, TJCOffersWebView.class));
+		assertEquals(String.valueOf(AppConfig.themePrice), text(page, R.id.coinsnum));
+		assertNull(shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl());
+	}
+
+	@Test
 	public void offlineShowsErrorLayout() {
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
 				.setActiveNetworkInfo(null);

@@ -49,6 +49,8 @@ final class SwipeLayout extends FrameLayout {
 			} else {
 				owner.dragDistance = 0.0F;
 				owner.swipeTriggered = false;
+				owner.layoutParams.leftMargin = 0;
+				owner.setLayoutParams(owner.layoutParams);
 			}
 			break;
 		case 1:

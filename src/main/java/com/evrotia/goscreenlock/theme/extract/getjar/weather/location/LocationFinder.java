@@ -50,10 +50,7 @@ public final class LocationFinder {
 		callback = cb;
 		provider = new CellLocator(context, this);
 		handler.postDelayed(timeout, timeoutSeconds * 1000L);
-		// With location off the provider has reported 5 and no fix will come.
-		if (provider.requestLocation(attempt, cb) && !NetworkUtil.isLocationEnabled(context)) {
-			finishRequest();
-		}
+		provider.requestLocation(attempt, cb);
 	}
 
 	/**

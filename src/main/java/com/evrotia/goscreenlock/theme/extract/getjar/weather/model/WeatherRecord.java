@@ -3,7 +3,6 @@ package com.evrotia.goscreenlock.theme.extract.getjar.weather.model;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -67,13 +66,9 @@ public final class WeatherRecord
         SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy/MM/dd HH:mm Z");
         try
         {
+            // The pattern's Z reads the zone, so the parsed date is already epoch time.
             Date date = simpledateformat.parse(s);
-            Calendar calendar = Calendar.getInstance();
-            // Fields 15 and 16 are Calendar.ZONE_OFFSET and DST_OFFSET for the current moment, not
-            // for the parsed date. At +8h with no DST, 28,800,000 ms is subtracted.
-            int zoneOffset = calendar.get(15);
-            int dstOffset = calendar.get(16);
-            millis = date.getTime() - (zoneOffset + dstOffset);
+            millis = date.getTime();
         } catch (ParseException parseexception)
         {
             parseexception.printStackTrace();

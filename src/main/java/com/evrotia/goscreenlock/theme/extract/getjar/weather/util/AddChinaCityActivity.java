@@ -185,7 +185,7 @@ private CitySearchCallback searchCallback = new AddChinaCityCallback(AddChinaCit
         curCityProgress = (ProgressBar) curCityView.findViewById(R.id.add_china_city_curcity_progress);
         
         //搜索标签
-        searchLabelTop = (RelativeLayout) findViewById(R.id.search_city_label);
+        searchLabelTop = (RelativeLayout) findViewById(R.id.search_city_label_top);
         searchLabelBottom = (RelativeLayout) findViewById(R.id.search_city_label);
         
         //搜索框设定
@@ -711,6 +711,10 @@ private CitySearchCallback searchCallback = new AddChinaCityCallback(AddChinaCit
 		}
 		// Set before super.onDestroy so showErrorDialog stops showing dialogs from here on.
 		destroyed = true;
+		// The stopped search never answers, so its progress dialog is closed here.
+		if (null != searchDialog) {
+			searchDialog.dismiss();
+		}
 		
 		// The receiver registered in onPause is still registered at this point.
 		if(null!=localeReceiver){

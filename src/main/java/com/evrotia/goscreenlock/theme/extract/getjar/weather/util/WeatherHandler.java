@@ -62,11 +62,6 @@ final class WeatherHandler extends Handler {
 
 				break;
 			case 4:
-				// This increment offsets the decrement after the switch, so the count stays raised
-				// while the fetch for this city runs.
-				if (service.pendingCount > 0) {
-					service.pendingCount++;
-				}
 				service.currentCity = (WeatherText) msg.obj;
 				// Fetch when there is no data, the data is older than 3600000 ms (one hour), the
 				// city id differs ignoring case, or a forced refresh was asked for.
@@ -80,6 +75,11 @@ final class WeatherHandler extends Handler {
 					}
 					service.weatherData.setmCityId(service.currentCity.getLocation());
 					service.weatherData.setmCityName(service.currentCity.getDate());
+					// This increment offsets the decrement after the switch, so the count stays
+					// raised while the fetch for this city runs.
+					if (service.pendingCount > 0) {
+						service.pendingCount++;
+					}
 					service.weatherRequester.fetchWeatherFor(service.currentCity);
 					break;
 				}

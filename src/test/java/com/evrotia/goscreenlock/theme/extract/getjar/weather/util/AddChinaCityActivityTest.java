@@ -1,6 +1,7 @@
 package com.evrotia.goscreenlock.theme.extract.getjar.weather.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,12 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import weatherserver.WeatherServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddChinaCityActivityTest {
-	private final AddChinaCityActivity activity = Robolectric.buildActivity(AddChinaCityActivity.class).setup().get();
+	private final ActivityController<AddChinaCityActivity> controller = Robolectric.buildActivity(AddChinaCityActivity.class).setup();
+	private final AddChinaCityActivity activity = controller.get();
 	private final GridView grid = activity.findViewById(R.id.add_china_city_grid);
 	private final ListView list = activity.findViewById(R.id.add_china_city_list);
 
@@ -57,6 +60,8 @@ public class AddChinaCityActivityTest {
 		type("HAI");
 		assertEquals(View.VISIBLE, list.getVisibility());
 		assertEquals(View.GONE, grid.getVisibility());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.search_city_label_top).getVisibility());
+		assertEquals(View.GONE, activity.findViewById(R.id.search_city_label).getVisibility());
 		assertEquals("[Shanghai, Haidian]", names(activity.searchList));
 		type("xyz");
 		assertEquals(2, list.getCount()); // the header and the "none" row
@@ -84,6 +89,15 @@ public class AddChinaCityActivityTest {
 		WeatherText city = activity.cityResult.getChildren().get(12);
 		list.performItemClick(null, 13, 13);
 		assertEquals(city.getLocation(), WeatherDao.getSavedCity(activity).getLocation());
+	}
+
+	@Test
+	public void leavingDuringAHeaderSearchClosesItsDialog() {
+		type("a");
+		list.getAdapter().getView(0, null, list).performClick();
+		assertTrue(activity.searchDialog.isShowing());
+		controller.pause().stop().destroy();
+		assertFalse(activity.searchDialog.isShowing());
 	}
 
 	private void waitFor(int moreThan) throws InterruptedException {

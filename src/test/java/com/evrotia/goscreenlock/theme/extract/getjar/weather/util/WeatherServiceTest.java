@@ -175,5 +175,17 @@ public class WeatherServiceTest {
 		Intent r = result(1);
 		assertTrue(r.getBooleanExtra("success", false));
 		assertEquals("London", r.getStringExtra("city"));
+		// 15 minutes on, the same city with fresh weather: nothing is fetched, and later refreshes still work
+		ContentValues old = new ContentValues();
+		old.put(MyProvider.columns[2], "" + (System.currentTimeMillis() - 900001L));
+		app.getContentResolver().insert(MyProvider.uri, old);
+		refresh(false);
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(lm).simulateLocation(fix);
+		assertNoNewResult(1);
+		refresh(true);
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(lm).simulateLocation(fix);
+		assertTrue(result(2).getBooleanExtra("success", false));
 	}
 }

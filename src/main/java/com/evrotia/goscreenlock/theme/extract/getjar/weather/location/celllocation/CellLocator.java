@@ -99,6 +99,7 @@ public final class CellLocator extends LocationProvider
 	          ret = true;
 		  } else {
 			  // location service not started
+			  pendingRequest.finishRequest();
 			  callback.onLocationError(5);
 			  // Returns true even though nothing was started, because the failure has already been
 			  // delivered through code 5.
