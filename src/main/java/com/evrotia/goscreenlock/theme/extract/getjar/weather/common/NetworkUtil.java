@@ -82,8 +82,7 @@ public final class NetworkUtil {
 	}
 
 	/**
-	 * A city of the server's answers as the app carries it: location = id, date = name,
-	 * temperature = state, condition = country, wind = time zone, humidity = label.
+	 * A city of the server's answers as the app carries it.
 	 */
 	public static WeatherText readCity(JSONObject city) {
 		return new WeatherText(city.optString("id"), city.optString("name"), city.optString("state"),

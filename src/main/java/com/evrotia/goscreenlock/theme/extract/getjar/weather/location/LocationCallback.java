@@ -20,8 +20,7 @@ public interface LocationCallback {
 	void onLocationFailed();
 
 	/**
-	 * The city of the fix: location = id, date = name, temperature = state, condition =
-	 * country, wind = time zone, humidity = label.
+	 * The city of the fix.
 	 */
 	void onLocationFound(WeatherText city);
 

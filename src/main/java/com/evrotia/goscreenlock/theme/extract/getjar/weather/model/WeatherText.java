@@ -6,26 +6,26 @@ package com.evrotia.goscreenlock.theme.extract.getjar.weather.model;
 public final class WeatherText
 {
 
-    private String location;
-    private String date;
-    private String temperature;
-    private String condition;
-    private String wind;
-    private String humidity;
+    private String cityId;
+    private String cityName;
+    private String stateName;
+    private String countryName;
+    private String timeZone;
+    private String label;
     private String note;
 
     /**
      * Leaves note null. There is no getter for note, so it can only be written.
      */
-    public WeatherText(String location, String date, String temperature, String condition,
-            String wind, String humidity)
+    public WeatherText(String cityId, String cityName, String stateName, String countryName,
+            String timeZone, String label)
     {
-        this.location = location;
-        this.date = date;
-        this.temperature = temperature;
-        this.condition = condition;
-        this.wind = wind;
-        this.humidity = humidity;
+        this.cityId = cityId;
+        this.cityName = cityName;
+        this.stateName = stateName;
+        this.countryName = countryName;
+        this.timeZone = timeZone;
+        this.label = label;
     }
 
     /**
@@ -36,59 +36,59 @@ public final class WeatherText
 
     }
 
-    public String getLocation()
+    public String getCityId()
     {
-        return location;
+        return cityId;
     }
 
-    public void setLocation(String location)
+    public void setCityId(String cityId)
     {
-        this.location = location;
+        this.cityId = cityId;
     }
 
-    public String getDate()
+    public String getCityName()
     {
-        return date;
+        return cityName;
     }
 
-    public void setDate(String date)
+    public void setCityName(String cityName)
     {
-        this.date = date;
+        this.cityName = cityName;
     }
 
-    public String getCondition()
+    public String getCountryName()
     {
-        return condition;
+        return countryName;
     }
 
-    public void setCondition(String condition)
+    public void setCountryName(String countryName)
     {
-        this.condition = condition;
+        this.countryName = countryName;
     }
 
-    public String getTemperature()
+    public String getStateName()
     {
-        return temperature;
+        return stateName;
     }
 
-    public void setTemperature(String temperature)
+    public void setStateName(String stateName)
     {
-        this.temperature = temperature;
+        this.stateName = stateName;
     }
 
-    public String getWind()
+    public String getTimeZone()
     {
-        return wind;
+        return timeZone;
     }
 
-    public void setWind(String wind)
+    public void setTimeZone(String timeZone)
     {
-        this.wind = wind;
+        this.timeZone = timeZone;
     }
 
-    public String getHumidity()
+    public String getLabel()
     {
-        return humidity;
+        return label;
     }
 
     /**

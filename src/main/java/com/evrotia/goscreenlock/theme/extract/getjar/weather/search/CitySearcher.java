@@ -27,7 +27,7 @@ public final class CitySearcher {
 		result.clear();
 		String key = keyword.toLowerCase(Locale.ROOT);
 		for (WeatherText city : loadCities(context)) {
-			if (city.getDate().toLowerCase(Locale.ROOT).contains(key)) {
+			if (city.getCityName().toLowerCase(Locale.ROOT).contains(key)) {
 				result.add(city);
 			}
 		}
@@ -39,7 +39,7 @@ public final class CitySearcher {
 	public static void searchChildCities(Context context, String hotCityName, List<WeatherText> result) {
 		result.clear();
 		for (WeatherText city : loadCities(context)) {
-			if (city.getTemperature().equals(hotCityName)) {
+			if (city.getStateName().equals(hotCityName)) {
 				result.add(city);
 			}
 		}

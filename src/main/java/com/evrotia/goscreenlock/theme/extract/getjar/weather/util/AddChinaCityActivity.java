@@ -529,7 +529,7 @@ private CitySearchCallback searchCallback = new AddChinaCityCallback(AddChinaCit
             	// Tapping a hot city loads its children into savedCities. Tapping one of those
             	// children saves it with type 1.
             	if (currentList.equals(hotCities)) {
-            		CitySearcher.searchChildCities(AddChinaCityActivity.this, city.getDate(), savedCities);
+            		CitySearcher.searchChildCities(AddChinaCityActivity.this, city.getCityName(), savedCities);
                 	showPopularCities(savedCities);
             	} else if (currentList.equals(savedCities)) {
  

@@ -38,10 +38,10 @@ public class BrowseCityActivity extends PopularcityActivity {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		WeatherText item = cityList.get(position);
-		if (item.getLocation() != null) {
+		if (item.getCityId() != null) {
 			super.onItemClick(parent, view, position, id);
 		} else {
-			countryPath = "/search?q=&country=" + Uri.encode(item.getCondition());
+			countryPath = "/search?q=&country=" + Uri.encode(item.getCountryName());
 			cityList.clear();
 			adapter.notifyDataSetChanged();
 			load(countryPath);

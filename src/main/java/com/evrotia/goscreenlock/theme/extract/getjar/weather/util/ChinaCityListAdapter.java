@@ -63,9 +63,9 @@ final class ChinaCityListAdapter extends BaseAdapter {
 			
 			// Expects the text to contain ", ". Everything after it is grayed; for example, in
 			// "Beijing, China" the comma is at 7, so the gray span runs from 9 to 14.
-			int i = item.getHumidity().indexOf(", ");
-			SpannableStringBuilder item_str = new SpannableStringBuilder(item.getHumidity());
-			item_str.setSpan(new ForegroundColorSpan(Color.GRAY), i+2, item.getHumidity().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+			int i = item.getLabel().indexOf(", ");
+			SpannableStringBuilder item_str = new SpannableStringBuilder(item.getLabel());
+			item_str.setSpan(new ForegroundColorSpan(Color.GRAY), i+2, item.getLabel().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			
 			title.setText(item_str);
 			more.setVisibility(View.GONE);

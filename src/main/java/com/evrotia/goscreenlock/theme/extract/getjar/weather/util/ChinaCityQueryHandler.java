@@ -67,12 +67,12 @@ final class ChinaCityQueryHandler extends AsyncQueryHandler {
 	@Override
 	protected void onInsertComplete(int token, Object cookie, Uri uri) {
 		super.onInsertComplete(token, cookie, uri);
-		// The cookie must be the inserted WeatherText; its getDate text names the city in the
+		// The cookie must be the inserted WeatherText; its getCityName text names the city in the
 		// success toast before the activity finishes.
 		AddChinaCityActivity.dismissLoading(activity);
 		
 		WeatherText city = (WeatherText) cookie;
-		Toast.makeText(activity, activity.getString(R.string.add_city_successfully, city.getDate()), Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, activity.getString(R.string.add_city_successfully, city.getCityName()), Toast.LENGTH_SHORT).show();
 		activity.finish();
 	}
 

@@ -48,14 +48,14 @@ final class ChinaLocateHandler extends Handler {
 					// Builds "date,temperature(condition)" and leaves out empty parts; for
 					// example, "A", "", "C" gives "A(C)".
 					StringBuilder sb = new StringBuilder();
-					if (!TextUtils.isEmpty(item.getDate())) {
-						sb.append(item.getDate());
+					if (!TextUtils.isEmpty(item.getCityName())) {
+						sb.append(item.getCityName());
 					}
-					if (!TextUtils.isEmpty(item.getTemperature())) {
-						sb.append(",").append(item.getTemperature());
+					if (!TextUtils.isEmpty(item.getStateName())) {
+						sb.append(",").append(item.getStateName());
 					}
-					if (!TextUtils.isEmpty(item.getCondition())) {
-						sb.append("(").append(item.getCondition()).append(")");
+					if (!TextUtils.isEmpty(item.getCountryName())) {
+						sb.append("(").append(item.getCountryName()).append(")");
 					}
 					new AlertDialogBuilder(activity)
 							.setDefaultTitle()

@@ -35,7 +35,7 @@ final class ChinaSearchHandler extends Handler {
 			switch (msg.what) {
 			case 2:
 				// Code 2 replaces the current node and rebuilds the visible titles from each
-				// child's getHumidity text.
+				// child's getLabel text.
 				activity.cityResult = null;
 				activity.resetSearch();
 				activity.searchResults.clear();
@@ -43,7 +43,7 @@ final class ChinaSearchHandler extends Handler {
 				activity.cityResult = (WeatherNode) msg.obj;
 				
 				for (WeatherText item : activity.cityResult.getChildren()) {
-					activity.searchResults.add(item.getHumidity());
+					activity.searchResults.add(item.getLabel());
 					
 				}
 				activity.searchAdapter.notifyDataSetChanged();

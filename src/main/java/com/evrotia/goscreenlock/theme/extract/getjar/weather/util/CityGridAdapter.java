@@ -9,7 +9,7 @@ import com.evrotia.goscreenlock.theme.extract.getjar.R;
 import com.evrotia.goscreenlock.theme.extract.getjar.weather.model.WeatherText;
 
 /**
- * Grid of the activity's currentList, showing each entry's getDate text. A null list shows no
+ * Grid of the activity's currentList, showing each entry's getCityName text. A null list shows no
  * cells.
  */
 final class CityGridAdapter extends BaseAdapter {
@@ -49,7 +49,7 @@ final class CityGridAdapter extends BaseAdapter {
 				text = (TextView) convertView.getTag();
 			}
 			
-			text.setText(((WeatherText) activity.currentList.get(position)).getDate());
+			text.setText(((WeatherText) activity.currentList.get(position)).getCityName());
 		} else {
 			// Only reached when the list is empty, which getCount already reports as 0 rows.
 			convertView = null;

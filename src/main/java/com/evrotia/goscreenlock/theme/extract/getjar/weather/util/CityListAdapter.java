@@ -69,9 +69,9 @@ final class CityListAdapter extends BaseAdapter {
 			final ImageView moreIcon = (ImageView) convertView
 					.findViewById(R.id.addcity_list_item_more);
 			
-			// The title shows the entry's humidity field, and the more icon is always hidden in
+			// The title shows the entry's label, and the more icon is always hidden in
 			// this list.
-			cityName.setText(city.getHumidity());
+			cityName.setText(city.getLabel());
 			moreIcon.setVisibility(View.GONE);
 
 		} else {

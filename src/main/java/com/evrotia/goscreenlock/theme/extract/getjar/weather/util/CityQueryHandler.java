@@ -59,11 +59,11 @@ final class CityQueryHandler extends AsyncQueryHandler {
 					if (activity.addingCity && !cityNameExists) {
 						WeatherText city = (WeatherText) cookie;
 						ContentValues values = new ContentValues();
-						values.put("cityId", city.getLocation());
-						values.put("cityName", city.getDate());
-						values.put("stateName", city.getTemperature());
-						values.put("countryName", city.getCondition());
-						values.put("timeZone", city.getWind());
+						values.put("cityId", city.getCityId());
+						values.put("cityName", city.getCityName());
+						values.put("stateName", city.getStateName());
+						values.put("countryName", city.getCountryName());
+						values.put("timeZone", city.getTimeZone());
 						startInsert(token, city, DatabaseContentProvider.weatherInfoItem0Uri, values);
 					}
 				} else {
@@ -91,7 +91,7 @@ final class CityQueryHandler extends AsyncQueryHandler {
 		WeatherText city = (WeatherText) cookie;
 		WeatherDao.saveCity(activity, city);
 		Toast toast = Toast.makeText(activity, activity.getString(
-				R.string.add_city_successfully, city.getDate()),
+				R.string.add_city_successfully, city.getCityName()),
 				Toast.LENGTH_SHORT);
 		toast.show();
 		activity.setResult(0, new Intent());

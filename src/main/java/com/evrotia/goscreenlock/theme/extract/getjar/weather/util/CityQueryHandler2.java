@@ -65,10 +65,10 @@ final class CityQueryHandler2 extends AsyncQueryHandler {
 		super.onInsertComplete(token, cookie, uri);
 		
 		activity.dismissProgress();
-		// The cookie must be the inserted WeatherText; its getDate text names the city in the
+		// The cookie must be the inserted WeatherText; its getCityName text names the city in the
 		// toast.
 		final WeatherText city = (WeatherText) cookie;
-		Toast.makeText(activity, activity.getString(R.string.add_city_successfully, city.getDate()), Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, activity.getString(R.string.add_city_successfully, city.getCityName()), Toast.LENGTH_SHORT).show();
 		activity.finish();
 	}
 

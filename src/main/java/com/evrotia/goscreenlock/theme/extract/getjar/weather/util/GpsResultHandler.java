@@ -43,12 +43,12 @@ final class GpsResultHandler extends Handler {
 				if (instance.destroyed)
 					return;
 				StringBuilder b = new StringBuilder();
-				if (!TextUtils.isEmpty(location.getDate()))
-					b.append(location.getDate());
-				if (!TextUtils.isEmpty(location.getTemperature()))
-					b.append(",").append(location.getTemperature());
-				if (!TextUtils.isEmpty(location.getCondition()))
-					b.append("(").append(location.getCondition()).append(")");
+				if (!TextUtils.isEmpty(location.getCityName()))
+					b.append(location.getCityName());
+				if (!TextUtils.isEmpty(location.getStateName()))
+					b.append(",").append(location.getStateName());
+				if (!TextUtils.isEmpty(location.getCountryName()))
+					b.append("(").append(location.getCountryName()).append(")");
 
 				AlertDialogBuilder dlgBuilder = new AlertDialogBuilder(
 						instance);

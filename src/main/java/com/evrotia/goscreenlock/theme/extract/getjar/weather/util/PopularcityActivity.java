@@ -99,7 +99,7 @@ public class PopularcityActivity extends Activity implements AdapterView.OnItemC
 		progressBar.setVisibility(View.VISIBLE);
 		WeatherText city = cityList.get(position);
 		queryHandler.startQuery(1, city, DatabaseContentProvider.weatherInfoUri, null, "cityId=?",
-				new String[] { city.getLocation() }, null);
+				new String[] { city.getCityId() }, null);
 	}
 
 	/**

@@ -46,7 +46,7 @@ final class SearchResultHandler extends Handler {
 				WeatherText wText;
 				for (Iterator iterator = instance.searchResult.getChildren()
 						.iterator(); iterator.hasNext(); instance.listItems
-						.add(wText.getHumidity()))
+						.add(wText.getLabel()))
 					wText = (WeatherText) iterator.next();
 
 				instance.setResultsVisible(false);

@@ -115,18 +115,18 @@ public final class WeatherDao {
 	 * @param context
 	 */
 	public static WeatherText getSavedCity(Context context) {
-		// Columns 3 to 7 hold location, date, condition, temperature and wind. saveCity writes the
-		// same columns.
+		// Columns 3 to 7 hold city id, city name, country name, state name and time zone. saveCity
+		// writes the same columns.
 		Cursor cursor = context.getContentResolver().query(MyProvider.uri, null, null, null, null);
 		WeatherText result = new WeatherText();
 		try {
 			if (cursor != null) {
 				cursor.moveToFirst();
-				result.setLocation(cursor.getString(cursor.getColumnIndex(MyProvider.columns[3])));
-				result.setDate(cursor.getString(cursor.getColumnIndex(MyProvider.columns[4])));
-				result.setCondition(cursor.getString(cursor.getColumnIndex(MyProvider.columns[5])));
-				result.setTemperature(cursor.getString(cursor.getColumnIndex(MyProvider.columns[6])));
-				result.setWind(cursor.getString(cursor.getColumnIndex(MyProvider.columns[7])));
+				result.setCityId(cursor.getString(cursor.getColumnIndex(MyProvider.columns[3])));
+				result.setCityName(cursor.getString(cursor.getColumnIndex(MyProvider.columns[4])));
+				result.setCountryName(cursor.getString(cursor.getColumnIndex(MyProvider.columns[5])));
+				result.setStateName(cursor.getString(cursor.getColumnIndex(MyProvider.columns[6])));
+				result.setTimeZone(cursor.getString(cursor.getColumnIndex(MyProvider.columns[7])));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -137,7 +137,7 @@ public final class WeatherDao {
 		}
 		// A missing or blank location means no saved city, so null is returned even when the other
 		// fields were read.
-		if ((result.getLocation() == null) || (result.getLocation().trim().length() <= 0)) {
+		if ((result.getCityId() == null) || (result.getCityId().trim().length() <= 0)) {
 			result = null;
 		}
 		return result;
@@ -152,11 +152,11 @@ public final class WeatherDao {
 		// city must not be null. Each call inserts only these five columns, and how rows merge is
 		// decided by MyProvider.
 		ContentValues values = new ContentValues();
-		values.put(MyProvider.columns[3], city.getLocation());
-		values.put(MyProvider.columns[4], city.getDate());
-		values.put(MyProvider.columns[5], city.getCondition());
-		values.put(MyProvider.columns[6], city.getTemperature());
-		values.put(MyProvider.columns[7], city.getWind());
+		values.put(MyProvider.columns[3], city.getCityId());
+		values.put(MyProvider.columns[4], city.getCityName());
+		values.put(MyProvider.columns[5], city.getCountryName());
+		values.put(MyProvider.columns[6], city.getStateName());
+		values.put(MyProvider.columns[7], city.getTimeZone());
 		context.getContentResolver().insert(MyProvider.uri, values);
 	}
 

@@ -6,8 +6,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 /**
  * The weather database of DatabaseContentProvider: table tb_weather_info, one row a city, with
- * the city as WeatherText carries it (cityId = location, cityName = date, stateName =
- * temperature, countryName = condition, timeZone = wind) and its last weather (WeatherStore).
+ * the city as WeatherText carries it (cityId, cityName, stateName, countryName, timeZone) and its
+ * last weather (WeatherStore).
  */
 public class WeatherDatabaseHelper extends SQLiteOpenHelper {
 

@@ -67,14 +67,14 @@ final class WeatherHandler extends Handler {
 				// city id differs ignoring case, or a forced refresh was asked for.
 				if (service.currentCity != null && (service.weatherData == null
 						|| System.currentTimeMillis() - service.weatherData.getmBuildTime() > 3600000L
-						|| !service.currentCity.getLocation().equalsIgnoreCase(service.weatherData.getmCityId())
+						|| !service.currentCity.getCityId().equalsIgnoreCase(service.weatherData.getmCityId())
 						|| service.forceRefresh)) {
 					service.forceRefresh = false; 
 					if (service.weatherData == null) {
 						service.weatherData = new WeatherDataBean();
 					}
-					service.weatherData.setmCityId(service.currentCity.getLocation());
-					service.weatherData.setmCityName(service.currentCity.getDate());
+					service.weatherData.setmCityId(service.currentCity.getCityId());
+					service.weatherData.setmCityName(service.currentCity.getCityName());
 					// This increment offsets the decrement after the switch, so the count stays
 					// raised while the fetch for this city runs.
 					if (service.pendingCount > 0) {

@@ -22,7 +22,7 @@ final class WeatherSaveTask implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		WeatherRecord weather = new WeatherRecord(city.getDate(), city.getLocation());
+		WeatherRecord weather = new WeatherRecord(city.getCityName(), city.getCityId());
 		new WeatherCallback(owner, weather).request();
 	}
 }

@@ -21,10 +21,10 @@ final class WeatherStore {
 		values.put("cityName", data.getmCityName());
 		// State, country and time zone are known only from the city the service fetched for.
 		WeatherText city = service.currentCity;
-		if (city != null && data.getmCityId().equals(city.getLocation())) {
-			values.put("stateName", city.getTemperature());
-			values.put("countryName", city.getCondition());
-			values.put("timeZone", city.getWind());
+		if (city != null && data.getmCityId().equals(city.getCityId())) {
+			values.put("stateName", city.getStateName());
+			values.put("countryName", city.getCountryName());
+			values.put("timeZone", city.getTimeZone());
 		}
 		values.put("type", data.getmWeatherType());
 		values.put("nowTemp", data.getmWeatherCurrT());

@@ -37,7 +37,7 @@ public class LocationFinderTest {
 	private final LocationCallback recorder = new LocationCallback() {
 		public void onLocationStatus(int status) { calls.add("status " + status); }
 		public void onLocationFailed() { calls.add("failed"); }
-		public void onLocationFound(WeatherText city) { calls.add("found " + city.getDate()); }
+		public void onLocationFound(WeatherText city) { calls.add("found " + city.getCityName()); }
 		public void onLocationError(int errorCode) { calls.add("error " + errorCode); }
 		public void onLocationChanged(Location location) { calls.add("fix"); }
 	};
@@ -89,12 +89,12 @@ public class LocationFinderTest {
 		}
 		assertEquals(1, messages.size());
 		WeatherText city = (WeatherText) messages.get(0);
-		assertEquals("2151330", city.getLocation());
-		assertEquals("Beijing", city.getDate());
-		assertEquals("Beijing", city.getTemperature());
-		assertEquals("China", city.getCondition());
-		assertEquals("Asia/Shanghai", city.getWind());
-		assertEquals("Beijing, Beijing, China", city.getHumidity());
+		assertEquals("2151330", city.getCityId());
+		assertEquals("Beijing", city.getCityName());
+		assertEquals("Beijing", city.getStateName());
+		assertEquals("China", city.getCountryName());
+		assertEquals("Asia/Shanghai", city.getTimeZone());
+		assertEquals("Beijing, Beijing, China", city.getLabel());
 		idle(60);
 		assertEquals(1, messages.size());
 	}

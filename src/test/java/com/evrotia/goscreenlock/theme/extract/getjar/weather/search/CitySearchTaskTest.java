@@ -25,7 +25,7 @@ public class CitySearchTaskTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final List<String> calls = new ArrayList<String>();
 	private final CitySearchCallback recorder = new CitySearchCallback() {
-		public void onCityListLoaded(WeatherNode result) { calls.add(result.getChildren().get(0).getHumidity()); }
+		public void onCityListLoaded(WeatherNode result) { calls.add(result.getChildren().get(0).getLabel()); }
 		public void onNoNetwork() { calls.add("no network"); }
 		public void onServerError() { calls.add("server error"); }
 		public void onEmptyResult() { calls.add("empty"); }

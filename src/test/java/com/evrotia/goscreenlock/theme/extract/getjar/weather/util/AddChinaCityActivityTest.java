@@ -35,7 +35,7 @@ public class AddChinaCityActivityTest {
 	private static String names(List<?> cities) {
 		List<String> names = new ArrayList<String>();
 		for (Object city : cities) {
-			names.add(((WeatherText) city).getDate());
+			names.add(((WeatherText) city).getCityName());
 		}
 		return names.toString();
 	}
@@ -51,7 +51,7 @@ public class AddChinaCityActivityTest {
 		grid.performItemClick(null, 1, 1);
 		assertEquals("[Shanghai, Pudong, Minhang]", names(activity.currentList));
 		grid.performItemClick(null, 1, 1);
-		assertEquals("2146705", WeatherDao.getSavedCity(activity).getLocation());
+		assertEquals("2146705", WeatherDao.getSavedCity(activity).getCityId());
 		assertTrue(activity.isFinishing());
 	}
 
@@ -67,7 +67,7 @@ public class AddChinaCityActivityTest {
 		assertEquals(2, list.getCount()); // the header and the "none" row
 		type("hai");
 		list.performItemClick(null, 2, 2);
-		assertEquals("Haidian", WeatherDao.getSavedCity(activity).getDate());
+		assertEquals("Haidian", WeatherDao.getSavedCity(activity).getCityName());
 	}
 
 	@Test
@@ -88,7 +88,7 @@ public class AddChinaCityActivityTest {
 		assertEquals(20, activity.searchResults.size());
 		WeatherText city = activity.cityResult.getChildren().get(12);
 		list.performItemClick(null, 13, 13);
-		assertEquals(city.getLocation(), WeatherDao.getSavedCity(activity).getLocation());
+		assertEquals(city.getCityId(), WeatherDao.getSavedCity(activity).getCityId());
 	}
 
 	@Test

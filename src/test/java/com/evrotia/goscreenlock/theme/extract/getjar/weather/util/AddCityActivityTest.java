@@ -83,7 +83,7 @@ public class AddCityActivityTest {
 		await(() -> a.listItems.size() == 14);
 		assertEquals(14, a.cityListAdapter.getCount());
 		a.onItemClick(null, null, 0, 0);
-		assertEquals("2442047", WeatherDao.getSavedCity(a).getLocation());
+		assertEquals("2442047", WeatherDao.getSavedCity(a).getCityId());
 		assertTrue(a.isFinishing());
 	}
 
@@ -126,7 +126,7 @@ public class AddCityActivityTest {
 		assertTrue(shadowOf(dialog).getMessage().toString().contains("Paris,Ile-de-France(France)"));
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("615702", WeatherDao.getSavedCity(a).getLocation());
+		assertEquals("615702", WeatherDao.getSavedCity(a).getCityId());
 		assertTrue(a.isFinishing());
 	}
 
@@ -153,9 +153,9 @@ public class AddCityActivityTest {
 
 	private PopularcityActivity choose(Class<? extends PopularcityActivity> type, String label) throws Exception {
 		PopularcityActivity p = Robolectric.buildActivity(type).setup().get();
-		await(() -> p.cityList.stream().anyMatch(c -> label.equals(c.getHumidity())));
+		await(() -> p.cityList.stream().anyMatch(c -> label.equals(c.getLabel())));
 		int i = 0;
-		while (!label.equals(p.cityList.get(i).getHumidity())) i++;
+		while (!label.equals(p.cityList.get(i).getLabel())) i++;
 		p.onItemClick(null, null, i, i);
 		return p;
 	}
@@ -170,7 +170,7 @@ public class AddCityActivityTest {
 		await(p::isFinishing);
 		assertEquals("London has been added", toast());
 		assertEquals(1, savedRows("44418"));
-		assertEquals("44418", WeatherDao.getSavedCity(a).getLocation()); // the weather service's city
+		assertEquals("44418", WeatherDao.getSavedCity(a).getCityId()); // the weather service's city
 		shadowOf(a).receiveResult(started, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
 		assertTrue(a.isFinishing());
 		PopularcityActivity again = choose(PopularcityActivity.class, "London, England, United Kingdom");
@@ -188,10 +188,10 @@ public class AddCityActivityTest {
 		PopularcityActivity b = choose(BrowseCityActivity.class, "China");
 		await(() -> b.cityList.size() == 13); // both pages of China
 		int i = 0;
-		while (!"Ningbo".equals(b.cityList.get(i).getDate())) i++;
+		while (!"Ningbo".equals(b.cityList.get(i).getCityName())) i++;
 		b.onItemClick(null, null, i, i);
 		await(b::isFinishing);
-		assertEquals(1, savedRows(b.cityList.get(i).getLocation()));
+		assertEquals(1, savedRows(b.cityList.get(i).getCityId()));
 	}
 
 	@Test
