@@ -17,20 +17,20 @@ final class BluetoothSwitch implements SwitchControl {
 	private BluetoothReceiver receiver;
 	private BluetoothAdapter adapter;
 
-	public BluetoothSwitch(Context c) {
-		this.context = c;
+	public BluetoothSwitch(Context context) {
+		this.context = context;
 		Log.i("BlueToothHandler", "context is " + (this.context == null ? "null" : "no null"));
 		
 		adapter = BluetoothAdapter.getDefaultAdapter();
 
-		IntentFilter mFilter = new IntentFilter();
-		mFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);  
+		IntentFilter filter = new IntentFilter();
+		filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);  
 		// Airplane-mode changes also refresh, because below API 11 they block Bluetooth in
 		// getCurrentBluetooth().
-		mFilter.addAction(Intent.ACTION_AIRPLANE_MODE_CHANGED);
+		filter.addAction(Intent.ACTION_AIRPLANE_MODE_CHANGED);
 
 		receiver = new BluetoothReceiver(this);
-		c.registerReceiver(receiver, mFilter);
+		context.registerReceiver(receiver, filter);
 	}
 
 	@Override
@@ -43,11 +43,11 @@ final class BluetoothSwitch implements SwitchControl {
 			int state;
 			if (adapter == null) {
 				state = -1;
-			} else if (Build.VERSION.SDK_INT < 11
+			} else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB
 					&& Settings.System.getInt(context.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) == 1) {
 				// Below API 11 airplane mode blocks the switch, so the click only reports the
 				// blocked state.
-				state = STATE_BLOCKED_BY_AIRPLAN;
+				state = STATE_BLOCKED_BY_AIRPLANE;
 			} else {
 				int adapterState = adapter.getState();
 				// STATE_TURNING_ON counts as on, so a click during power-up turns it off; turning
@@ -65,8 +65,8 @@ final class BluetoothSwitch implements SwitchControl {
 					// Only disabling is guarded; a SecurityException becomes a failed-change
 					// broadcast.
 					try {
-						Intent j = new Intent("topfood_failed_bluth_change");
-						context.sendBroadcast(j);
+						Intent failedChange = new Intent("topfood_failed_bluth_change");
+						context.sendBroadcast(failedChange);
 					} catch (ActivityNotFoundException ne) {
 
 					}
@@ -78,7 +78,7 @@ final class BluetoothSwitch implements SwitchControl {
 				Intent intent = new Intent("topfood_switch_blue_tooth_change");
 				int blueToothState = getCurrentBluetooth();
 				switch (blueToothState) {
-				case STATE_BLOCKED_BY_AIRPLAN:
+				case STATE_BLOCKED_BY_AIRPLANE:
 				case -1:
 					intent.putExtra("STATUS1", 2);
 					context.sendBroadcast(intent);
@@ -106,7 +106,7 @@ final class BluetoothSwitch implements SwitchControl {
 		// STATUS1 is 0 for off, 1 for on, 2 when blocked or without an adapter; turning states
 		// send nothing.
 		switch (blueToothState) {
-		case STATE_BLOCKED_BY_AIRPLAN:
+		case STATE_BLOCKED_BY_AIRPLANE:
 		case -1:
 			intent.putExtra("STATUS1", 2);
 			context.sendBroadcast(intent);
@@ -144,15 +144,15 @@ final class BluetoothSwitch implements SwitchControl {
 	 * -2 stays apart from every BluetoothAdapter state and from -1 for no adapter. ENABLING and
 	 * DISABLING are only local choices in toggle(), not adapter states.
 	 */
-	public static final int STATE_BLOCKED_BY_AIRPLAN = -2;
+	public static final int STATE_BLOCKED_BY_AIRPLANE = -2;
 	public static final int ENABLING = 0;
 	public static final int DISABLING = 1;
 
-	// adapter state, -1 without adapter, STATE_BLOCKED_BY_AIRPLAN when airplane mode blocks bluetooth
+	// adapter state, -1 without adapter, STATE_BLOCKED_BY_AIRPLANE when airplane mode blocks bluetooth
 	private int getCurrentBluetooth() {
-		if (Build.VERSION.SDK_INT < 11 && Settings.System.getInt(context.getContentResolver(), // 用于判断当前飞行模式是否打开
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB && Settings.System.getInt(context.getContentResolver(), // 用于判断当前飞行模式是否打开
 				Settings.System.AIRPLANE_MODE_ON, 0) == 1) {
-			return STATE_BLOCKED_BY_AIRPLAN;
+			return STATE_BLOCKED_BY_AIRPLANE;
 		}
 
 		return adapter == null ? -1 : adapter.getState();

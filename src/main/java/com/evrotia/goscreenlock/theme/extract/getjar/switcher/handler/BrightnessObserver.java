@@ -20,9 +20,9 @@ final class BrightnessObserver extends ContentObserver {
 			owner.brightnessLevel = 0;
 		} else {
 			int brightness = BrightnessSwitch.getBrightness(owner.context);
-			if (brightness >= 255) {
+			if (brightness >= BrightnessSwitch.FULL) {
 				owner.brightnessLevel = 3;
-			} else if (brightness >= 125) {
+			} else if (brightness >= BrightnessSwitch.MIDDLE) {
 				owner.brightnessLevel = 2;
 			} else {
 				owner.brightnessLevel = 1;

@@ -5,16 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 
 final class ModeChangeReceiver extends BroadcastReceiver {
-	final SwitchManager controller;
+	final SwitchManager manager;
 
-	ModeChangeReceiver(SwitchManager switchController) {
-		this.controller = switchController;
+	ModeChangeReceiver(SwitchManager switchManager) {
+		this.manager = switchManager;
 	}
 
 	/**
 	 * Every broadcast received is forwarded with the receiving context, whatever its action.
 	 */
 	public void onReceive(Context context, Intent intent) {
-		this.controller.handleModeChange(context);
+		this.manager.handleModeChange(context);
 	}
 }

@@ -6,9 +6,9 @@ import android.os.Handler;
 final class RotationObserver extends ContentObserver {
 	final RotationSwitch owner;
 
-	public RotationObserver(RotationSwitch mRotationHandler, Handler handler) {
+	public RotationObserver(RotationSwitch rotationSwitch, Handler handler) {
 		super(handler);
-		this.owner = mRotationHandler;
+		this.owner = rotationSwitch;
 	}
 
 	/**

@@ -18,10 +18,10 @@ final class RotationSwitch implements SwitchControl {
 
 		handler = new Handler();
 		observer = new RotationObserver(this, handler);
-		Uri Rotation_Uri = Settings.System.getUriFor(Settings.System.ACCELEROMETER_ROTATION);
+		Uri rotationUri = Settings.System.getUriFor(Settings.System.ACCELEROMETER_ROTATION);
 		// With true, changes to descendant URIs also notify; the observer stays registered until
 		// release().
-		context.getContentResolver().registerContentObserver(Rotation_Uri, true, observer);
+		context.getContentResolver().registerContentObserver(rotationUri, true, observer);
 
 	}
 

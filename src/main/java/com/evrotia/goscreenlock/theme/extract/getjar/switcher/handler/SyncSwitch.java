@@ -7,9 +7,9 @@ import android.content.Intent;
 final class SyncSwitch implements SwitchControl {
 	private Context context;
 
-	private Object syncHandleA;
-	private Object syncHandleB;
-	private Object syncHandleC;
+	private Object pendingHandle;
+	private Object activeHandle;
+	private Object settingsHandle;
 	private SyncStatusListener listener;
 
 	public SyncSwitch(Context context) {
@@ -20,9 +20,9 @@ final class SyncSwitch implements SwitchControl {
 		listener = new SyncStatusListener(this);
 		// Each observer type yields its own handle, and release() must remove all three or the
 		// listener stays attached.
-		syncHandleA = ContentResolver.addStatusChangeListener(ContentResolver.SYNC_OBSERVER_TYPE_PENDING, listener);
-		syncHandleB = ContentResolver.addStatusChangeListener(ContentResolver.SYNC_OBSERVER_TYPE_ACTIVE, listener);
-		syncHandleC = ContentResolver.addStatusChangeListener(ContentResolver.SYNC_OBSERVER_TYPE_SETTINGS,
+		pendingHandle = ContentResolver.addStatusChangeListener(ContentResolver.SYNC_OBSERVER_TYPE_PENDING, listener);
+		activeHandle = ContentResolver.addStatusChangeListener(ContentResolver.SYNC_OBSERVER_TYPE_ACTIVE, listener);
+		settingsHandle = ContentResolver.addStatusChangeListener(ContentResolver.SYNC_OBSERVER_TYPE_SETTINGS,
 				listener);
 	}
 
@@ -49,19 +49,19 @@ final class SyncSwitch implements SwitchControl {
 
 	@Override
 	public void release() {
-		if (syncHandleA != null) {
-			ContentResolver.removeStatusChangeListener(syncHandleA);
-			syncHandleA = null;
+		if (pendingHandle != null) {
+			ContentResolver.removeStatusChangeListener(pendingHandle);
+			pendingHandle = null;
 		}
 
-		if (syncHandleB != null) {
-			ContentResolver.removeStatusChangeListener(syncHandleB);
-			syncHandleB = null;
+		if (activeHandle != null) {
+			ContentResolver.removeStatusChangeListener(activeHandle);
+			activeHandle = null;
 		}
 
-		if (syncHandleC != null) {
-			ContentResolver.removeStatusChangeListener(syncHandleC);
-			syncHandleC = null;
+		if (settingsHandle != null) {
+			ContentResolver.removeStatusChangeListener(settingsHandle);
+			settingsHandle = null;
 		}
 	}
 

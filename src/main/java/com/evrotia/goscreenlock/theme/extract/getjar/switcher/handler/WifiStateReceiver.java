@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.net.wifi.WifiManager;
 
 final class WifiStateReceiver extends BroadcastReceiver {
-	final WifiSwitch handler;
+	final WifiSwitch owner;
 
 	WifiStateReceiver(WifiSwitch wifiSwitch) {
-		this.handler = wifiSwitch;
+		this.owner = wifiSwitch;
 	}
 
 	public void onReceive(Context context, Intent intent) {
@@ -17,7 +17,7 @@ final class WifiStateReceiver extends BroadcastReceiver {
 		// another instance.
 		if (intent.getAction() == WifiManager.WIFI_STATE_CHANGED_ACTION
 				|| intent.getAction().equals(WifiManager.WIFI_STATE_CHANGED_ACTION)) {
-			this.handler.refreshState();
+			this.owner.refreshState();
 		}
 	}
 }

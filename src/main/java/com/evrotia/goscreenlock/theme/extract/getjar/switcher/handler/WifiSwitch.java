@@ -22,7 +22,7 @@ final class WifiSwitch implements SwitchControl {
 		// The receiver is registered here, so each instance must later call release() or the
 		// registration outlives it.
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
+		filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
 		stateReceiver = new WifiStateReceiver(this);
 		context.registerReceiver(stateReceiver, filter);
 	}
@@ -41,8 +41,8 @@ final class WifiSwitch implements SwitchControl {
 					// Only disabling is guarded; a SecurityException there becomes a failed-change
 					// broadcast instead of propagating.
 					try {
-						Intent i = new Intent("topfood_failed_wifi_change");
-						context.sendBroadcast(i);
+						Intent failedChange = new Intent("topfood_failed_wifi_change");
+						context.sendBroadcast(failedChange);
 					} catch (ActivityNotFoundException ne) {
 
 					}
