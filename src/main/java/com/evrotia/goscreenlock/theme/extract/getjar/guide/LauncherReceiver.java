@@ -23,7 +23,7 @@ public class LauncherReceiver extends BroadcastReceiver {
         // other actions are ignored.
         if (action.equals(packageName + ".action.launcher_ad_first")) {
             String dirPath = LauncherAdHelper.getStorageDir();
-            android.util.Log.d("zfh", "path : " + dirPath);
+            Log.d("zfh", "path : " + dirPath);
             // NotificationInfo.txt marks the prompt as already sent, so it shows once. A null dir
             // skips it all. dirPath is joined directly, so it must end with a separator.
             if (null != dirPath && !LauncherAdHelper.isLauncherInstalled(context)

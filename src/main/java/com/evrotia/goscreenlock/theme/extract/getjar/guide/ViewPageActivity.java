@@ -42,7 +42,7 @@ public class ViewPageActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.guide);
-        pager = (ViewPager) findViewById(R.id.guide_pager);
+        pager = findViewById(R.id.guide_pager);
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

@@ -53,7 +53,7 @@ final class CalendarDayView extends ImageView implements Releasable {
 		// after each Saturday.
 		while (owner.monthCalendar.get(Calendar.MONTH) == month) {
 			// 日期时间，星期
-			int dayOfMonth2 = owner.monthCalendar.get(Calendar.DAY_OF_MONTH);
+			int cellDay = owner.monthCalendar.get(Calendar.DAY_OF_MONTH);
 			int dayOfWeek = owner.monthCalendar.get(Calendar.DAY_OF_WEEK) - 1;
 			if (dayOfWeek == -1) {
 				dayOfWeek = 6;
@@ -66,11 +66,11 @@ final class CalendarDayView extends ImageView implements Releasable {
 						row * cellHeight + cellHeight / 2 - owner.yOffset / 2 + yPos
 								- ScreenScaler.scaleHeight(8), cellWidth / 5, paint);
 				// 背景之上画数字
-				canvas.drawText("" + dayOfMonth2, cellWidth * dayOfWeek / 2 + cellWidth
+				canvas.drawText("" + cellDay, cellWidth * dayOfWeek / 2 + cellWidth
 						+ ScreenScaler.scaleHeight(10), row * cellHeight + cellHeight / 2 - owner.yOffset / 2
 						+ yPos, owner.paint);
 			} else {
-				canvas.drawText("" + dayOfMonth2, cellWidth * dayOfWeek / 2 + cellWidth
+				canvas.drawText("" + cellDay, cellWidth * dayOfWeek / 2 + cellWidth
 						+ ScreenScaler.scaleHeight(10), row * cellHeight + cellHeight / 2 - owner.yOffset / 2
 						+ yPos, owner.paint);
 			}
@@ -88,8 +88,8 @@ final class CalendarDayView extends ImageView implements Releasable {
 	/**
 	 * @Constructor 构造函数，初始化
 	 */
-	public CalendarDayView(final CalendarWidget calendarWidget, Context paramContext) {
-		super(paramContext);
+	public CalendarDayView(final CalendarWidget calendarWidget, Context context) {
+		super(context);
 		owner = calendarWidget;
 		// onDraw needs monthCalendar, so it is set up here as a copy of today moved to the first
 		// of the month.

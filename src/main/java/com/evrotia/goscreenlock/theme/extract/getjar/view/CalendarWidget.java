@@ -17,9 +17,9 @@ public final class CalendarWidget extends LinearLayout implements Releasable {
 	/**
 	 * @Constructor 构造函数，初始化各种数据
 	 */
-	public CalendarWidget(Context paramContext) {
+	public CalendarWidget(Context context) {
 		// Hosts a CalendarDayView and holds the paint, names and dates that view draws with.
-		super(paramContext);
+		super(context);
 		// 获得星期和月份的资源数组
 		weekdayNames = getResources().getStringArray(R.array.abbweek);
 		monthNames = getResources().getStringArray(R.array.abbmonth);
@@ -43,7 +43,8 @@ public final class CalendarWidget extends LinearLayout implements Releasable {
 		// 布置了日历的View
 		calendarView = new CalendarDayView(this, getContext());
 
-		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT);
 		addView(calendarView, layoutParams);
 
 	}

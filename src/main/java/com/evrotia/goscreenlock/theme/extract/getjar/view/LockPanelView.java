@@ -1,6 +1,7 @@
 package com.evrotia.goscreenlock.theme.extract.getjar.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -29,22 +30,22 @@ public final class LockPanelView extends FrameLayout implements PreviewReceiver,
 		// Ends above the swipe strip, so the buttons don't take its touches.
 		addChild(new MusicWidget(context), 640, ScreenScaler.scaleHeight(400));
 		missedCallsView = new MissedCallsView(context);
-		addChild(missedCallsView, 1040, -2);
+		addChild(missedCallsView, 1040, FrameLayout.LayoutParams.WRAP_CONTENT);
 	}
 
 	private TextView addText(Context context, Typeface typeface, int top) {
 		TextView text = new TextView(context);
-		text.setTextColor(-1);
+		text.setTextColor(Color.WHITE);
 		text.setGravity(Gravity.CENTER);
 		text.setSingleLine(true);
 		text.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScaler.scaleHeight(30));
 		text.setTypeface(typeface);
-		addChild(text, top, -2);
+		addChild(text, top, FrameLayout.LayoutParams.WRAP_CONTENT);
 		return text;
 	}
 
 	private void addChild(View child, int top, int height) {
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, height, Gravity.TOP);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height, Gravity.TOP);
 		params.topMargin = ScreenScaler.scaleHeight(top);
 		addView(child, params);
 	}
@@ -53,8 +54,8 @@ public final class LockPanelView extends FrameLayout implements PreviewReceiver,
 	 * City and current, high and low temperatures of the bean under "preivew".
 	 */
 	@Override
-	public final void receivePreview(Bundle paramBundle) {
-		byte[] bytes = paramBundle.getByteArray("preivew");
+	public final void receivePreview(Bundle preview) {
+		byte[] bytes = preview.getByteArray("preivew");
 		if (bytes == null) {
 			return;
 		}
@@ -69,9 +70,9 @@ public final class LockPanelView extends FrameLayout implements PreviewReceiver,
 	 * A "call" state carries the missed-call count in "param".
 	 */
 	@Override
-	public final void receiveState(Bundle paramBundle) {
-		if ("call".equals(paramBundle.getString("type"))) {
-			missedCallsView.missedCallsText.setText(paramBundle.getInt("param") + "   missed   calls ");
+	public final void receiveState(Bundle state) {
+		if ("call".equals(state.getString("type"))) {
+			missedCallsView.missedCallsText.setText(state.getInt("param") + "   missed   calls ");
 		}
 	}
 }

@@ -18,14 +18,14 @@ public final class MissedCallsView extends FrameLayout {
 	public MissedCallsView(Context paramContext) {
 		super(paramContext);
 
-		ImageView localImageView = new ImageView(paramContext);
-		localImageView.setImageResource(R.drawable.phone);
+		ImageView phoneIcon = new ImageView(paramContext);
+		phoneIcon.setImageResource(R.drawable.phone);
 		FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
 				Gravity.TOP | Gravity.LEFT);
 
 		iconParams.leftMargin = ScreenScaler.scaleWidth(170);
-		addView(localImageView, iconParams);
+		addView(phoneIcon, iconParams);
 
 		missedCallsText = new TextView(paramContext);
 		missedCallsText.setText("0   missed   calls ");
@@ -42,6 +42,5 @@ public final class MissedCallsView extends FrameLayout {
 		// Starts 70 scaled units to the right of the icon's margin, so the text follows the icon.
 		textParams.leftMargin = ScreenScaler.scaleWidth(240);
 		addView(missedCallsText, textParams);
-		return;
 	}
 }

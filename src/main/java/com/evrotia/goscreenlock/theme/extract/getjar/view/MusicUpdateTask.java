@@ -7,8 +7,8 @@ final class MusicUpdateTask implements Runnable {
 	/**
 	 * @Constructor
 	 */
-	MusicUpdateTask(MusicWidget paramMusicWidget) {
-		owner = paramMusicWidget;
+	MusicUpdateTask(MusicWidget musicWidget) {
+		owner = musicWidget;
 	}
 
 	@Override

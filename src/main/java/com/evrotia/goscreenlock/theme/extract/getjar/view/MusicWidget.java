@@ -22,8 +22,8 @@ public final class MusicWidget extends FrameLayout implements View.OnClickListen
 	/**
 	 * @Constructor 构造函数
 	 */
-	public MusicWidget(Context paramContext) {
-		super(paramContext);
+	public MusicWidget(Context context) {
+		super(context);
 
 		// Read before the buttons are built, so the play button starts with the right icon.
 		playing = MusicControlCenter.isPlaying(getContext());
@@ -36,10 +36,10 @@ public final class MusicWidget extends FrameLayout implements View.OnClickListen
 		musicControl.setListener(this);
 
 		// 背景
-		setBackgroundDrawable(new BitmapDrawable(ScreenScaler.loadBitmap(paramContext,
+		setBackgroundDrawable(new BitmapDrawable(ScreenScaler.loadBitmap(context,
 				R.drawable.center_circle)));
 
-		titleView = new MarqueeTextView(paramContext);
+		titleView = new MarqueeTextView(context);
 		// Both text lines are capped at this width and kept to one line so long names scroll
 		// instead of wrapping.
 		int maxWidth = ScreenScaler.scaleHeight(250);
@@ -55,7 +55,7 @@ public final class MusicWidget extends FrameLayout implements View.OnClickListen
 		titleViewParams.topMargin = ScreenScaler.scaleHeight(100);
 		addView(titleView, titleViewParams);
 
-		artistView = new MarqueeTextView(paramContext);
+		artistView = new MarqueeTextView(context);
 		artistView.setTextColor(-1);
 		artistView.setMaxWidth(maxWidth);
 		artistView.setSingleLine(true);
@@ -68,8 +68,8 @@ public final class MusicWidget extends FrameLayout implements View.OnClickListen
 		addView(artistView, artistViewParams);
 
 		// 音乐控制条
-		View localView = new View(paramContext);
-		localView.setBackgroundDrawable(new BitmapDrawable(ScreenScaler.loadBitmap(paramContext,
+		View barView = new View(context);
+		barView.setBackgroundDrawable(new BitmapDrawable(ScreenScaler.loadBitmap(context,
 				R.drawable.music_string)));
 		// 控制条背景大小
 		int barHeight = ScreenScaler.scaleHeight(218);
@@ -78,10 +78,10 @@ public final class MusicWidget extends FrameLayout implements View.OnClickListen
 		FrameLayout.LayoutParams barParams = new FrameLayout.LayoutParams(barWidth, barHeight,
 				Gravity.CENTER);
 
-		addView(localView, barParams);
+		addView(barView, barParams);
 
 		// 音乐播放的三个按钮-1,显示上一首
-		prevButton = new ImageView(paramContext);
+		prevButton = new ImageView(context);
 		prevButton.setImageResource(R.drawable.previous);
 		FrameLayout.LayoutParams prevParams = new FrameLayout.LayoutParams(
 				buttonWidth, buttonHeight, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
@@ -92,7 +92,7 @@ public final class MusicWidget extends FrameLayout implements View.OnClickListen
 		addView(prevButton, prevParams);
 		// -2,显示播放和暂停
 
-		playButton = new ImageView(paramContext);
+		playButton = new ImageView(context);
 		playButton.setImageResource(playing ? R.drawable.pause : R.drawable.play);
 		FrameLayout.LayoutParams playParams = new FrameLayout.LayoutParams(
 				ScreenScaler.scaleHeight(83), ScreenScaler.scaleHeight(83), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
@@ -100,7 +100,7 @@ public final class MusicWidget extends FrameLayout implements View.OnClickListen
 		playParams.bottomMargin = ScreenScaler.scaleHeight(119);
 		addView(playButton, playParams);
 		// -3显示下一首
-		nextButton = new ImageView(paramContext);
+		nextButton = new ImageView(context);
 		nextButton.setImageResource(R.drawable.next);
 		FrameLayout.LayoutParams nextParams = new FrameLayout.LayoutParams(
 				buttonWidth, buttonHeight, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
@@ -126,13 +126,13 @@ public final class MusicWidget extends FrameLayout implements View.OnClickListen
 	 * Coalesces clicks: while one update is pending, further calls do nothing until
 	 * MusicUpdateTask clears updateScheduled.
 	 */
-	private void scheduleUpdate(int paramInt) {
+	private void scheduleUpdate(int delayMs) {
 		if (!updateScheduled) {
 			updateScheduled = true;
 			if (updateTask == null) {
 				updateTask = new MusicUpdateTask(this);
 			}
-			handler.postDelayed(updateTask, paramInt);
+			handler.postDelayed(updateTask, delayMs);
 		}
 	}
 
@@ -140,24 +140,18 @@ public final class MusicWidget extends FrameLayout implements View.OnClickListen
 		updateTrackInfo();
 		// 通过播放状态控制播放暂停按钮
 		playing = MusicControlCenter.isPlaying(getContext());
-		ImageView localImageView = playButton;
-		int i;
-		if (playing)
-			i = R.drawable.pause;
-		else
-			i = R.drawable.play;
-		localImageView.setImageResource(i);
+		playButton.setImageResource(playing ? R.drawable.pause : R.drawable.play);
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// 点击View事件
-		if (paramView == prevButton) {
+		if (v == prevButton) {
 			MusicControlCenter.playPrevious(getContext());
 			// Skipping a track gets 4 s before the info refresh, and play/pause gets 2 s.
 			scheduleUpdate(4000);
 
-		} else if (paramView == playButton) {
+		} else if (v == playButton) {
 			// Re-reads the player state so the toggle follows the actual player, not the cached
 			// flag.
 			playing = MusicControlCenter.isPlaying(getContext());
@@ -169,7 +163,7 @@ public final class MusicWidget extends FrameLayout implements View.OnClickListen
 				playButton.setImageResource(R.drawable.pause);
 			}
 			scheduleUpdate(2000);
-		} else if (paramView == nextButton) {
+		} else if (v == nextButton) {
 			MusicControlCenter.playNext(getContext());
 			scheduleUpdate(4000);
 		}
@@ -238,8 +232,8 @@ public final class MusicWidget extends FrameLayout implements View.OnClickListen
 						&& (artistView != null))
 					artistView.setText(musicControl.getTrackInfo().getArtist());
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

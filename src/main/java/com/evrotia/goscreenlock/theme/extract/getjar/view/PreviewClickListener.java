@@ -22,7 +22,7 @@ final class PreviewClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		if (owner.previewStarted) {
 			Context localContext = owner.getContext();
 			ThemeNavigator.sendAction(localContext, "themepreview", null);
@@ -30,9 +30,7 @@ final class PreviewClickListener implements View.OnClickListener {
 		}
 		// Stops the pulse before the rotation replaces it.
 		owner.spinnerView.clearAnimation();
-		WeatherView root = owner;
-		boolean previewStarted = true;
-		root.previewStarted = previewStarted;
+		owner.previewStarted = true;
 		owner.spinnerView.setBackgroundResource(R.drawable.juhua);
 		owner.spinnerView.startAnimation(owner.spinAnimation);
 	}

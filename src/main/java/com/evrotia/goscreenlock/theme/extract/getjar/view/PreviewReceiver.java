@@ -7,5 +7,5 @@ import android.os.Bundle;
  */
 public abstract interface PreviewReceiver
 {
-  public abstract void receivePreview(Bundle paramBundle);
+  public abstract void receivePreview(Bundle preview);
 }

@@ -7,5 +7,5 @@ import android.os.Bundle;
  */
 public abstract interface StateReceiver
 {
-  public abstract void receiveState(Bundle paramBundle);
+  public abstract void receiveState(Bundle state);
 }

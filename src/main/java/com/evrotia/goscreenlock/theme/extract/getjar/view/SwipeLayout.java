@@ -16,20 +16,19 @@ final class SwipeLayout extends FrameLayout {
 
 	final WeatherView owner;
 
-	SwipeLayout(WeatherView weatherView, Context paramContext) {
-		super(paramContext);
+	SwipeLayout(WeatherView weatherView, Context context) {
+		super(context);
 		owner = weatherView;
 	}
 
 	@Override
 	public final boolean onTouchEvent(MotionEvent paramMotionEvent) {
 		switch (paramMotionEvent.getAction()) {
-		// Action codes: 0 DOWN, 2 MOVE, 1 UP, 3 CANCEL.
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			owner.swipeTriggered = false;
 			owner.downX = paramMotionEvent.getRawX();
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			owner.dragDistance = (paramMotionEvent.getRawX() - owner.downX);
 			if (owner.dragDistance > 0.0F) {
 				owner.layoutParams.leftMargin = ((int) owner.dragDistance);
@@ -53,8 +52,8 @@ final class SwipeLayout extends FrameLayout {
 				owner.setLayoutParams(owner.layoutParams);
 			}
 			break;
-		case 1:
-		case 3:
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			// Triggered: the view moves out to the right edge and unlock is requested. Otherwise
 			// the margin goes back to 0 with a 400 ms bounce.
 			if (owner.swipeTriggered) {

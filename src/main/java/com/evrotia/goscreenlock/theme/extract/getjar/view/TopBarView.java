@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.text.format.DateFormat;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -20,7 +21,7 @@ public final class TopBarView extends TextView implements Refreshable {
 	public TopBarView(Context context) {
 		super(context);
 		setGravity(Gravity.CENTER);
-		setTextColor(-1);
+		setTextColor(Color.WHITE);
 		setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScaler.scaleHeight(70));
 		setTypeface(WeatherView.timeTypeface);
 	}

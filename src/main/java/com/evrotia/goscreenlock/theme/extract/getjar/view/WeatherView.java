@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
@@ -29,16 +30,16 @@ public final class WeatherView extends FrameLayout implements ViewLifecycle, Sta
 	/**
 	 * @Constructor 构造函数，完成初始化
 	 */
-	public WeatherView(Context paramContext) {
-		super(paramContext);
+	public WeatherView(Context context) {
+		super(context);
 		// 设置锁界面的大小
 		setLayoutParams(layoutParams);
 		// Starts on the sunny background until applyWeatherBackground picks one for the weather
 		// type.
 		setBackgroundDrawable(new BitmapDrawable(ScreenScaler.loadBitmap(getContext(), R.drawable.sunny_bg)));
-		// Full turn about the view's own centre, because 1 is Animation.RELATIVE_TO_SELF and the
-		// pivot is 0.5, 0.5. PreviewClickListener runs it after the spinner is tapped.
-		spinAnimation = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
+		// Full turn about the view's own centre, because the pivot is 0.5, 0.5 relative to the
+		// view itself. PreviewClickListener runs it after the spinner is tapped.
+		spinAnimation = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		spinAnimation.setRepeatCount(Animation.INFINITE);
 
 		// Linear, endless, 1.5 s per turn, so the rotation speed stays even.
@@ -53,7 +54,7 @@ public final class WeatherView extends FrameLayout implements ViewLifecycle, Sta
 		AlphaAnimation alpha = new AlphaAnimation(1.0F, 0.4F);
 		alpha.setRepeatCount(Animation.INFINITE);
 		alpha.setRepeatMode(Animation.REVERSE);
-		ScaleAnimation scale = new ScaleAnimation(1.0F, 0.4F, 1.0F, 0.4F, 1, 0.5F, 1, 0.5F);
+		ScaleAnimation scale = new ScaleAnimation(1.0F, 0.4F, 1.0F, 0.4F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 
 		scale.setRepeatCount(Animation.INFINITE);
 		scale.setRepeatMode(Animation.REVERSE);
@@ -85,30 +86,27 @@ public final class WeatherView extends FrameLayout implements ViewLifecycle, Sta
 		// Children are added in drawing order, so each later child paints over the earlier ones
 		// and the spinner ends up on top.
 		addView(new BackgroundLayerView(getContext()));
-		// -1 is MATCH_PARENT and 48 is Gravity.TOP.
-		FrameLayout.LayoutParams topBarParams = new FrameLayout.LayoutParams(-1, ScreenScaler.scaleHeight(90), 48);
+		FrameLayout.LayoutParams topBarParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ScreenScaler.scaleHeight(90), Gravity.TOP);
 		topBarParams.topMargin = ScreenScaler.scaleHeight(150);
 
 		addView(new TopBarView(getContext()), topBarParams);
-		// 81 is BOTTOM|CENTER_HORIZONTAL, which puts the swipe strip along the bottom edge at full
-		// screen width.
+		// The swipe strip lies along the bottom edge, at full screen width.
 		addView(new SwipeLayout(this, getContext()), new FrameLayout.LayoutParams(ScreenConfig.screenWidth,
-				ScreenScaler.scaleWidth(170), 81));
+				ScreenScaler.scaleWidth(170), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
 		// 半透明背景
 		View backView = new View(getContext());
 		backView.setBackgroundDrawable(new BitmapDrawable(ScreenScaler.loadBitmap(getContext(), R.drawable.trans_backview)));
-		// 17 is Gravity.CENTER.
-		addView(backView, new FrameLayout.LayoutParams(ScreenScaler.scaleWidth(690), ScreenScaler.scaleHeight(1277), 17));
+		addView(backView, new FrameLayout.LayoutParams(ScreenScaler.scaleWidth(690), ScreenScaler.scaleHeight(1277), Gravity.CENTER));
 		LockPanelView miniLockScreen = new LockPanelView(getContext(), this);
 		// Bottom-aligned panel, screenHeight minus a scaled 120 tall, which leaves the band at the
 		// top uncovered.
 		FrameLayout.LayoutParams panelParams = new FrameLayout.LayoutParams(ScreenScaler.scaleWidth(680), ScreenConfig.screenHeight
-				- ScreenScaler.scaleHeight(120), 81);
+				- ScreenScaler.scaleHeight(120), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 
 
 		addView(miniLockScreen, panelParams);
-		// 53 is TOP|RIGHT. A 42 by 42 square scaled by scaleX, inset from the top-right corner.
-		FrameLayout.LayoutParams spinnerParams = new FrameLayout.LayoutParams((int) (42.0F * ScreenConfig.scaleX), (int) (42.0F * ScreenConfig.scaleX), 53);
+		// A 42 by 42 square scaled by scaleX, inset from the top-right corner.
+		FrameLayout.LayoutParams spinnerParams = new FrameLayout.LayoutParams((int) (42.0F * ScreenConfig.scaleX), (int) (42.0F * ScreenConfig.scaleX), Gravity.TOP | Gravity.RIGHT);
 		spinnerParams.rightMargin = ((int) (35.0F * ScreenConfig.scaleX));
 		spinnerParams.topMargin = ((int) (65.0F * ScreenConfig.scaleY));
 		spinnerView = new ImageView(getContext());
@@ -149,11 +147,11 @@ public final class WeatherView extends FrameLayout implements ViewLifecycle, Sta
 	}
 
 	@Override
-	public final void receiveState(Bundle paramBundle) {
+	public final void receiveState(Bundle state) {
 		// The spinner is only shown for a "themepreview" bundle with a nonzero "param". Other
 		// bundles are still stored and passed on.
-		if ((paramBundle.getString("type").equals("themepreview"))
-				&& (paramBundle.getInt("param") != 0)) {
+		if ((state.getString("type").equals("themepreview"))
+				&& (state.getInt("param") != 0)) {
 			spinnerView.setBackgroundResource(R.drawable.juhua);
 			spinnerView.setVisibility(View.VISIBLE);
 			if (ScreenConfig.previewAnimationEnabled)
@@ -161,7 +159,7 @@ public final class WeatherView extends FrameLayout implements ViewLifecycle, Sta
 		}
 		// Stored before dispatching, because step 6 reads stateBundle for every StateReceiver
 		// child.
-		stateBundle = paramBundle;
+		stateBundle = state;
 
 		dispatchToChildren(this, 6);
 	}
@@ -170,23 +168,23 @@ public final class WeatherView extends FrameLayout implements ViewLifecycle, Sta
 	 * Only the first entry of the preview list chooses the background. With no bytes or an empty
 	 * list the background is left as it is, but the bundle is still dispatched.
 	 */
-	public final void setPreviewData(Bundle paramBundle) {
-		previewBundle = paramBundle;
-		byte[] arrayOfByte = paramBundle.getByteArray("preivew");
-		if (arrayOfByte != null) {
+	public final void setPreviewData(Bundle preview) {
+		previewBundle = preview;
+		byte[] previewBytes = preview.getByteArray("preivew");
+		if (previewBytes != null) {
 			WeatherDataBean weatherDataBean = new WeatherDataBean();
-			weatherDataBean.setWeatherPreByByteArray(arrayOfByte);
-			ArrayList<WeatherDataBean> weaterThemePreList = weatherDataBean.getWeaterThemePreList();
-			if (weaterThemePreList.size() > 0) {
-				WeatherDataBean weatherDataBean2 = weaterThemePreList.get(0);
-				applyWeatherBackground(weatherDataBean2.getmWeatherType());
+			weatherDataBean.setWeatherPreByByteArray(previewBytes);
+			ArrayList<WeatherDataBean> previewList = weatherDataBean.getWeaterThemePreList();
+			if (previewList.size() > 0) {
+				WeatherDataBean firstPreview = previewList.get(0);
+				applyWeatherBackground(firstPreview.getmWeatherType());
 			}
 		}
 		dispatchToChildren(this, 5);
 	}
 
-	public final void setWeatherType(int paramInt) {
-		applyWeatherBackground(paramInt);
+	public final void setWeatherType(int weatherType) {
+		applyWeatherBackground(weatherType);
 	}
 
 	/**
@@ -230,12 +228,12 @@ public final class WeatherView extends FrameLayout implements ViewLifecycle, Sta
 	 * Step codes: 1 setup, 2 show, 3 reset, 4 stop, 5 preview, 6 state. A ViewLifecycle child gets
 	 * only the lifecycle call; the break skips the other interfaces.
 	 */
-	private void dispatchToChildren(ViewGroup paramViewGroup, int paramInt) {
+	private void dispatchToChildren(ViewGroup parent, int step) {
 		int i = 0;
-		while (i < paramViewGroup.getChildCount()) {
-			View localView = paramViewGroup.getChildAt(i);
+		while (i < parent.getChildCount()) {
+			View localView = parent.getChildAt(i);
 			try {
-				switch (paramInt) {
+				switch (step) {
 				case 1:
 					if ((localView instanceof ViewLifecycle)) {
 						((ViewLifecycle) localView).setup();
@@ -287,13 +285,13 @@ public final class WeatherView extends FrameLayout implements ViewLifecycle, Sta
 						((Releasable) localView).release();
 					break;
 				}
-			} catch (Exception localException) {
+			} catch (Exception ignored) {
 			}
 			// 无论是否出错，都继续分发给子View
 			if ((localView instanceof ViewGroup)) {
 				// This recursion runs whatever the child's own call did or threw, so every
 				// descendant is reached for each step.
-				dispatchToChildren((ViewGroup) localView, paramInt);
+				dispatchToChildren((ViewGroup) localView, step);
 			}
 			i++;
 		}
@@ -301,7 +299,7 @@ public final class WeatherView extends FrameLayout implements ViewLifecycle, Sta
 
 	// 构造锁屏界面
 	FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ScreenConfig.screenWidth,
-			ScreenConfig.screenHeight, 51);
+			ScreenConfig.screenHeight, Gravity.TOP | Gravity.LEFT);
 	// 时间字体
 	public static Typeface timeTypeface;
 	// 其他字体
