@@ -16,14 +16,14 @@ public class DatabaseContentProvider extends ContentProvider {
 	private static final int WEATHER_INFO_CODE = 100;
 	private static final String PATH_WEATHER_INFO = "tb_weather_info";
 
-	private static final int ALL_WEATHER_INFO_CODE = 101;
+	private static final int INSERT_WEATHER_INFO_CODE = 101;
 	/**
 	 * The "/0" and "/1" suffixes are literal path segments, not row ids.
 	 */
-	private static final String PATH_ALL_WEATHER_INFO = PATH_WEATHER_INFO + "/0";
+	private static final String PATH_INSERT_WEATHER_INFO = PATH_WEATHER_INFO + "/0";
 
-	private static final int SINGLE_WEATHER_CODE = 102;
-	private static final String PATH_SINGLE_WEATHER_INFO = PATH_WEATHER_INFO + "/1";
+	private static final int DELETE_WEATHER_INFO_CODE = 102;
+	private static final String PATH_DELETE_WEATHER_INFO = PATH_WEATHER_INFO + "/1";
 
 	private WeatherDatabaseHelper dbHelper = null;
 	private SQLiteDatabase database = null;
@@ -32,13 +32,13 @@ public class DatabaseContentProvider extends ContentProvider {
 	static {
 		uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 		uriMatcher.addURI(AUTHORITY, PATH_WEATHER_INFO, WEATHER_INFO_CODE);
-		uriMatcher.addURI(AUTHORITY, PATH_ALL_WEATHER_INFO, ALL_WEATHER_INFO_CODE);
-		uriMatcher.addURI(AUTHORITY, PATH_SINGLE_WEATHER_INFO, SINGLE_WEATHER_CODE);
+		uriMatcher.addURI(AUTHORITY, PATH_INSERT_WEATHER_INFO, INSERT_WEATHER_INFO_CODE);
+		uriMatcher.addURI(AUTHORITY, PATH_DELETE_WEATHER_INFO, DELETE_WEATHER_INFO_CODE);
 	}
 
 	public static final Uri weatherInfoUri = Uri.parse("content://" + AUTHORITY + "/" + PATH_WEATHER_INFO);
-	public static final Uri weatherInfoItem0Uri = Uri.parse("content://" + AUTHORITY + "/" + PATH_ALL_WEATHER_INFO);
-	public static final Uri weatherInfoItem1Uri = Uri.parse("content://" + AUTHORITY + "/" + PATH_SINGLE_WEATHER_INFO);
+	public static final Uri weatherInfoItem0Uri = Uri.parse("content://" + AUTHORITY + "/" + PATH_INSERT_WEATHER_INFO);
+	public static final Uri weatherInfoDeleteUri = Uri.parse("content://" + AUTHORITY + "/" + PATH_DELETE_WEATHER_INFO);
 
 	@Override
 	public boolean onCreate() {
@@ -85,7 +85,7 @@ public class DatabaseContentProvider extends ContentProvider {
 		switch (uriMatcher.match(uri)) {
 		// Inserts go only through the "/0" path. The new row id is discarded and the caller's uri
 		// is returned.
-		case ALL_WEATHER_INFO_CODE: {
+		case INSERT_WEATHER_INFO_CODE: {
 			if (database == null) {
 				uri = null;
 			} else {
@@ -105,7 +105,7 @@ public class DatabaseContentProvider extends ContentProvider {
 		int count = 0;
 		switch (uriMatcher.match(uri)) {
 		// Deletes go only through the "/1" path. A null selection deletes every row.
-		case SINGLE_WEATHER_CODE: {
+		case DELETE_WEATHER_INFO_CODE: {
 			if (database != null) {
 				count = database.delete(PATH_WEATHER_INFO, selection, selectionArgs);
 			}

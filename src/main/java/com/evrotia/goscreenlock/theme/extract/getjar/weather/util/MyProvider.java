@@ -2,6 +2,7 @@ package com.evrotia.goscreenlock.theme.extract.getjar.weather.util;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -31,7 +32,7 @@ public class MyProvider extends ContentProvider {
 		// Uri, projection, selection and sort order are ignored; all nine columns are always
 		// returned.
 		SharedPreferences preferences = getContext().getApplicationContext()
-				.getSharedPreferences(preferencesName, 0);
+				.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
 		String[] values = new String[columns.length];
 		// Unset values default to "0", except f_location ("1") and the city and zone fields
 		// (null).
@@ -57,7 +58,7 @@ public class MyProvider extends ContentProvider {
 	@Override
 	public Uri insert(Uri uri, ContentValues values) {
 		SharedPreferences preferences = getContext().getApplicationContext()
-				.getSharedPreferences(preferencesName, 0);
+				.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		// Only listed columns with non-null values are written. A non-String value throws
 		// ClassCastException.

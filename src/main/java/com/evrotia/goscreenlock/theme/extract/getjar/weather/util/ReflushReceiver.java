@@ -22,10 +22,10 @@ final class ReflushReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		if (intent != null) {
 			Bundle extras = intent.getExtras();
-			String act = intent.getAction();
+			String action = intent.getAction();
 			// Intents without extras are ignored, even when they carry the refresh action.
 			if (extras != null) {
-				if ("com.evrotia.goscreenlock.theme.extract.getjar.weatherreflush".equals(act)) {
+				if ("com.evrotia.goscreenlock.theme.extract.getjar.weatherreflush".equals(action)) {
 
 					//是否是强制刷新
 					service.forceRefresh = extras.getBoolean("weather_isforce_reflush", false);
@@ -33,9 +33,9 @@ final class ReflushReceiver extends BroadcastReceiver {
 						// In auto-locate mode a refresh happens when the saved time is over 900000
 						// ms (15 minutes) old or when forced. Otherwise only a forced request
 						// refetches.
-						long builderTime = WeatherDao.getSavedUpdateTime(service);
+						long lastUpdateTime = WeatherDao.getSavedUpdateTime(service);
 						//判断是否已经到刷新时间
-						if ((System.currentTimeMillis() - builderTime > 900000L) || service.forceRefresh) {
+						if ((System.currentTimeMillis() - lastUpdateTime > 900000L) || service.forceRefresh) {
 							
 							// A pending request blocks new ones. pendingCount is raised before the
 							// message, so the handler treats the request as pending.

@@ -26,10 +26,10 @@ final class RequesterLocationCallback implements LocationCallback {
 	}
 
 	@Override
-	public final void onLocationStatus(final int errorCode) {
+	public final void onLocationStatus(final int status) {
 		// Status 3 stops locating with message 2. Any other status retries as code 2, which on
 		// attempt 2 keeps the current stage.
-		if (errorCode == 3) {
+		if (status == 3) {
 			if (owner.handler != null) {
 				owner.handler.sendEmptyMessage(2);
 			}
@@ -47,9 +47,9 @@ final class RequesterLocationCallback implements LocationCallback {
 	}
 
 	@Override
-	public final void onLocationFound(final WeatherText weather) {
+	public final void onLocationFound(final WeatherText city) {
 		Message msg = Message.obtain();
-		msg.obj = weather;
+		msg.obj = city;
 		msg.what = 4;
 		if (owner.handler != null) {
 			owner.handler.sendMessage(msg);

@@ -10,10 +10,10 @@ final class ServiceUpdateTask extends TimerTask {
 	final WeatherService service;
 
 	/**
-	 * @param updateservice
+	 * @param weatherService
 	 */
-	ServiceUpdateTask(WeatherService updateservice) {
-		service = updateservice;
+	ServiceUpdateTask(WeatherService weatherService) {
+		service = weatherService;
 	}
 
 	@Override
@@ -29,6 +29,5 @@ final class ServiceUpdateTask extends TimerTask {
 				service.handler.sendEmptyMessage(512);
 			}
 		}
-		return;
 	}
 }

@@ -66,21 +66,21 @@ final class WeatherCallback implements WeatherListener {
 		// This build time is what the service compares against one hour to decide whether the data
 		// is stale.
 		weatherDataBean.setmBuildTime(System.currentTimeMillis());
-		ArrayList<WeatherDataBean> weaterThemePreList = new ArrayList<WeatherDataBean>();
+		ArrayList<WeatherDataBean> forecastList = new ArrayList<WeatherDataBean>();
 		for (int i = 0; i < weatherRecord.daily.size(); i++) {
-			WeatherDataBean weaterThemePreBean = new WeatherDataBean();
+			WeatherDataBean dayBean = new WeatherDataBean();
 			WeatherSummary weatherSummary = (WeatherSummary) weatherRecord.daily.get(i);
-			weaterThemePreBean.setmCityId(weatherRecord.country);
-			weaterThemePreBean.setmCityName(weatherRecord.city);
-			weaterThemePreBean.setmWeatherType(weatherSummary.getCode());
-			weaterThemePreBean.setmWeatherCurrT(0);
-			weaterThemePreBean.setmWeatherHighT(weatherSummary.getMaxTemp());
-			weaterThemePreBean.setmWeatherLowT(weatherSummary.getMinTemp());
-			weaterThemePreBean.setWeekDate(weatherSummary.getLow());
-			weaterThemePreBean.setmBuildTime(System.currentTimeMillis());
-			weaterThemePreList.add(weaterThemePreBean);
+			dayBean.setmCityId(weatherRecord.country);
+			dayBean.setmCityName(weatherRecord.city);
+			dayBean.setmWeatherType(weatherSummary.getCode());
+			dayBean.setmWeatherCurrT(0);
+			dayBean.setmWeatherHighT(weatherSummary.getMaxTemp());
+			dayBean.setmWeatherLowT(weatherSummary.getMinTemp());
+			dayBean.setWeekDate(weatherSummary.getLow());
+			dayBean.setmBuildTime(System.currentTimeMillis());
+			forecastList.add(dayBean);
 		}
-		weatherDataBean.setWeaterThemePreList(weaterThemePreList);
+		weatherDataBean.setWeaterThemePreList(forecastList);
 		// The bean travels as msg.obj of message 13. An empty daily list still sends a bean, with
 		// an empty forecast list.
 		Message msg = Message.obtain();

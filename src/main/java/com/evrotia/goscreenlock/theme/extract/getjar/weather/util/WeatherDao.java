@@ -24,8 +24,8 @@ public final class WeatherDao {
 		try {
 			if (cursor != null) {
 				cursor.moveToFirst();
-				String temMode = cursor.getString(cursor.getColumnIndex(MyProvider.columns[0]));
-				result = Integer.parseInt(temMode);
+				String mode = cursor.getString(cursor.getColumnIndex(MyProvider.columns[0]));
+				result = Integer.parseInt(mode);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -47,8 +47,8 @@ public final class WeatherDao {
 		try {
 			if (cursor != null) {
 				if (cursor.moveToFirst()) {
-					String temInterval = cursor.getString(cursor.getColumnIndex(MyProvider.columns[1]));
-					result = Integer.parseInt(temInterval);
+					String interval = cursor.getString(cursor.getColumnIndex(MyProvider.columns[1]));
+					result = Integer.parseInt(interval);
 				}
 			}
 		} catch (Exception e) {
@@ -70,8 +70,8 @@ public final class WeatherDao {
 		try {
 			if (cursor != null) {
 				if (cursor.moveToFirst()) {
-					String temStatus = cursor.getString(cursor.getColumnIndex(MyProvider.columns[8]));
-					result = Integer.parseInt(temStatus);
+					String status = cursor.getString(cursor.getColumnIndex(MyProvider.columns[8]));
+					result = Integer.parseInt(status);
 				}
 			}
 		} catch (Exception e) {
@@ -97,8 +97,8 @@ public final class WeatherDao {
 		try {
 			if (cursor != null) {
 				cursor.moveToFirst();
-				String temString = cursor.getString(cursor.getColumnIndex(MyProvider.columns[2]));
-				result = Long.parseLong(temString);
+				String time = cursor.getString(cursor.getColumnIndex(MyProvider.columns[2]));
+				result = Long.parseLong(time);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -135,7 +135,7 @@ public final class WeatherDao {
 				cursor.close();
 			}
 		}
-		// A missing or blank location means no saved city, so null is returned even when the other
+		// A missing or blank city id means no saved city, so null is returned even when the other
 		// fields were read.
 		if ((result.getCityId() == null) || (result.getCityId().trim().length() <= 0)) {
 			result = null;
@@ -163,12 +163,12 @@ public final class WeatherDao {
 	/**
 	 * 保存更新状态字段
 	 * @param context
-	 * @param temStatus
+	 * @param status
 	 */
-	public static void saveStatus(Context context, int temStatus) {
+	public static void saveStatus(Context context, int status) {
 		ContentValues values = new ContentValues();
 		// Stored as text, which getSavedStatus parses back with Integer.parseInt.
-		values.put(MyProvider.columns[8], temStatus + "");
+		values.put(MyProvider.columns[8], status + "");
 		context.getContentResolver().insert(MyProvider.uri, values);
 	}
 }

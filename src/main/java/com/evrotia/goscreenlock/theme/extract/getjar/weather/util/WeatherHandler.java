@@ -3,6 +3,7 @@ package com.evrotia.goscreenlock.theme.extract.getjar.weather.util;
 import android.content.ContentValues;
 import android.os.Handler;
 import android.os.Message;
+import android.text.format.DateUtils;
 
 import java.util.Timer;
 
@@ -63,10 +64,10 @@ final class WeatherHandler extends Handler {
 				break;
 			case 4:
 				service.currentCity = (WeatherText) msg.obj;
-				// Fetch when there is no data, the data is older than 3600000 ms (one hour), the
+				// Fetch when there is no data, the data is older than one hour, the
 				// city id differs ignoring case, or a forced refresh was asked for.
 				if (service.currentCity != null && (service.weatherData == null
-						|| System.currentTimeMillis() - service.weatherData.getmBuildTime() > 3600000L
+						|| System.currentTimeMillis() - service.weatherData.getmBuildTime() > DateUtils.HOUR_IN_MILLIS
 						|| !service.currentCity.getCityId().equalsIgnoreCase(service.weatherData.getmCityId())
 						|| service.forceRefresh)) {
 					service.forceRefresh = false; 
@@ -86,7 +87,7 @@ final class WeatherHandler extends Handler {
 				// When no fetch is needed and auto-locate data is under an hour old, the pending
 				// refresh flag is cleared.
 				if (service.refreshPending && service.weatherData != null && service.autoLocate
-						&& System.currentTimeMillis() - service.weatherData.getmBuildTime() <= 3600000L) {
+						&& System.currentTimeMillis() - service.weatherData.getmBuildTime() <= DateUtils.HOUR_IN_MILLIS) {
 					service.refreshPending = false;
 				}
 				break;
@@ -128,7 +129,7 @@ final class WeatherHandler extends Handler {
 
 						service.timer = new Timer();
 						service.timerTask = new HourlyUpdateTask(this);
-						service.timer.schedule(service.timerTask, 3600000L, 3600000L);
+						service.timer.schedule(service.timerTask, DateUtils.HOUR_IN_MILLIS, DateUtils.HOUR_IN_MILLIS);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

@@ -17,7 +17,7 @@ final class WeatherSaveTask implements Runnable {
 	}
 
 	/**
-	 * Runs off the main thread. The record takes the city's date and location fields in that
+	 * Runs off the main thread. The record takes the city's name and id fields in that
 	 * order.
 	 */
 	@Override

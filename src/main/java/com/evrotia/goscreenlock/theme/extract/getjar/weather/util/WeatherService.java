@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
+import android.text.format.DateUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -44,7 +45,7 @@ public class WeatherService extends Service {
 		registerReceiver(reflushReceiver, new IntentFilter("com.evrotia.goscreenlock.theme.extract.getjar.weatherreflush"));
 		timer = new Timer();
 		timerTask = new ServiceUpdateTask(this);
-		timer.schedule(timerTask, 3600000L, 3600000L);
+		timer.schedule(timerTask, DateUtils.HOUR_IN_MILLIS, DateUtils.HOUR_IN_MILLIS);
 	}
 
 	/**

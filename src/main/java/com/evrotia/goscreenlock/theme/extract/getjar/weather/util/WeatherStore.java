@@ -32,7 +32,7 @@ final class WeatherStore {
 		values.put("lowTemp", data.getmWeatherLowT());
 		values.put("buildTime", data.getmBuildTime());
 		values.put("preview", data.getWeatherPreByteArray());
-		service.getContentResolver().delete(DatabaseContentProvider.weatherInfoItem1Uri, "cityId=?",
+		service.getContentResolver().delete(DatabaseContentProvider.weatherInfoDeleteUri, "cityId=?",
 				new String[] { data.getmCityId() });
 		service.getContentResolver().insert(DatabaseContentProvider.weatherInfoItem0Uri, values);
 	}
