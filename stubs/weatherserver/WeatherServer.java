@@ -124,7 +124,7 @@ public final class WeatherServer {
 		case "/countries":
 			TreeSet<String> names = new TreeSet<>();
 			for (String[] c : cities) {
-				names.add(str(c[3]));
+				names.add(quote(c[3]));
 			}
 			return "{\"countries\":[" + String.join(",", names) + "]}";
 		case "/locate":
@@ -183,9 +183,9 @@ public final class WeatherServer {
 				current = "{\"code\":" + code + ",\"temp\":" + num(temp) + ",\"high\":" + num(high) + ",\"low\":" + num(low) + "}";
 			}
 			daily.append(i > 0 ? "," : "").append("{\"week\":")
-					.append(str(date.getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.ENGLISH))).append(",").append(day).append("}");
+					.append(quote(date.getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.ENGLISH))).append(",").append(day).append("}");
 		}
-		return "{\"id\":" + str(c[0]) + ",\"name\":" + str(c[1]) + ",\"current\":" + current + ",\"daily\":[" + daily + "]}";
+		return "{\"id\":" + quote(c[0]) + ",\"name\":" + quote(c[1]) + ",\"current\":" + current + ",\"daily\":[" + daily + "]}";
 	}
 
 	private static double number(Map<String, String> q, String name) {
@@ -205,15 +205,15 @@ public final class WeatherServer {
 	}
 
 	private static String city(String[] c) {
-		return "{\"id\":" + str(c[0]) + ",\"name\":" + str(c[1]) + ",\"state\":" + str(c[2]) + ",\"country\":" + str(c[3])
-				+ ",\"timezone\":" + str(c[4]) + ",\"label\":" + str(c[1] + ", " + c[2] + ", " + c[3]) + "}";
+		return "{\"id\":" + quote(c[0]) + ",\"name\":" + quote(c[1]) + ",\"state\":" + quote(c[2]) + ",\"country\":" + quote(c[3])
+				+ ",\"timezone\":" + quote(c[4]) + ",\"label\":" + quote(c[1] + ", " + c[2] + ", " + c[3]) + "}";
 	}
 
 	private static String num(double value) {
 		return String.format(Locale.ROOT, "%.1f", value);
 	}
 
-	private static String str(String s) {
+	private static String quote(String s) {
 		StringBuilder json = new StringBuilder("\"");
 		for (char ch : s.toCharArray()) {
 			if (ch == '"' || ch == '\\') {

@@ -21,7 +21,7 @@ public final class WeatherClient {
 	private final WeatherRecord record;
 	private final WeatherListener listener;
 	private String path;
-	private String cityKey;
+	private String requestParam;
 
 	public WeatherClient(Context context, WeatherRecord record, WeatherListener listener) {
 		this.context = context;
@@ -36,13 +36,13 @@ public final class WeatherClient {
 	/**
 	 * The request parameters every server call carries (NetworkUtil.getRequestParam).
 	 */
-	public void setCityKey(String cityKey) {
-		this.cityKey = cityKey;
+	public void setCityKey(String requestParam) {
+		this.requestParam = requestParam;
 	}
 
 	public void start() {
 		try {
-			JSONObject answer = NetworkUtil.requestServer(context, path, cityKey);
+			JSONObject answer = NetworkUtil.requestServer(context, path, requestParam);
 			JSONObject now = answer.getJSONObject("current");
 			record.current.setCode(now.getInt("code"));
 			record.current.setTemperature((float) now.getDouble("temp"));

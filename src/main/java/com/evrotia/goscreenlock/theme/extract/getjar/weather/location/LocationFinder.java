@@ -73,10 +73,10 @@ public final class LocationFinder {
 			public void run() {
 				WeatherText city = null;
 				try {
-					JSONObject o = NetworkUtil.requestServer(context, "/locate?lat="
+					JSONObject answer = NetworkUtil.requestServer(context, "/locate?lat="
 							+ Uri.encode(String.valueOf(location.getLatitude())) + "&lon="
 							+ Uri.encode(String.valueOf(location.getLongitude())), requestParam);
-					city = NetworkUtil.readCity(o);
+					city = NetworkUtil.readCity(answer);
 				} catch (IOException | JSONException e) {
 					e.printStackTrace();
 				}

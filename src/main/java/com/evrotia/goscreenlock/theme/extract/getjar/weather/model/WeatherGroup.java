@@ -12,10 +12,10 @@ public final class WeatherGroup
     private String subtitle;
     private ArrayList items;
 
-    public WeatherGroup(int id, String text, String subtitle)
+    public WeatherGroup(int id, String title, String subtitle)
     {
         this.id = id;
-        this.title = text;
+        this.title = title;
         this.subtitle = subtitle;
     }
 

@@ -32,11 +32,10 @@ public final class WeatherNode {
 		// Copies only the references. The new list holds the same child objects as data's list.
 		children = new ArrayList();
 		if (data != null) {
-			ArrayList c = data.getChildren();
-			// The cast assumes every child of data is a WeatherText. Any other element type throws
+			// Every child of data is taken as a WeatherText. Any other element type throws
 			// ClassCastException.
-			for (WeatherText mChild : (ArrayList<WeatherText>) c) {
-				children.add(mChild);
+			for (WeatherText child : data.getChildren()) {
+				children.add(child);
 			}
 		}
 		expanded = true;
@@ -72,15 +71,15 @@ public final class WeatherNode {
 	/**
 	 * 设置当前的标示
 	 */
-	public final void setLabel(String s) {
-		label = s;
+	public final void setLabel(String label) {
+		this.label = label;
 	}
 
 	public final boolean isSelected() {
 		return selected;
 	}
 
-	public final void setSelected(boolean select) {
-		selected = select;
+	public final void setSelected(boolean selected) {
+		this.selected = selected;
 	}
 }

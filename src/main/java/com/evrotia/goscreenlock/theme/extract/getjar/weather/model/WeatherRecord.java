@@ -32,10 +32,10 @@ public final class WeatherRecord
      * After construction current and all four lists are non-null. time and cacheTime start at
      * -10000, not 0.
      */
-    public WeatherRecord(String mycity, String mycountry)
+    public WeatherRecord(String cityName, String cityId)
     {
-        city = mycity;
-        country = mycountry;
+        city = cityName;
+        country = cityId;
         lastUpdate = 0;
         time = -10000;
         cacheTime = -10000;
@@ -46,32 +46,32 @@ public final class WeatherRecord
         indexes = new ArrayList();
     }
 
-    public final void setCityCode(String mycityCode)
+    public final void setCityCode(String cityCode)
     {
-        cityCode = mycityCode;
+        this.cityCode = cityCode;
     }
 
-    public final void setCityName(String mycityName)
+    public final void setCityName(String cityName)
     {
-        cityName = mycityName;
+        this.cityName = cityName;
     }
 
     /**
-     * Returns -10000 if s doesn't match "yyyy/MM/dd HH:mm Z". A new formatter per call keeps
+     * Returns -10000 if text doesn't match "yyyy/MM/dd HH:mm Z". A new formatter per call keeps
      * SimpleDateFormat unshared between threads.
      */
-    public static long parseTimestamp(String s)
+    public static long parseTimestamp(String text)
     {
         long millis = -10000L;
-        SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy/MM/dd HH:mm Z");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm Z");
         try
         {
             // The pattern's Z reads the zone, so the parsed date is already epoch time.
-            Date date = simpledateformat.parse(s);
+            Date date = format.parse(text);
             millis = date.getTime();
-        } catch (ParseException parseexception)
+        } catch (ParseException e)
         {
-            parseexception.printStackTrace();
+            e.printStackTrace();
         }
         return millis;
     }

@@ -52,8 +52,8 @@ public final class CitySearcher {
 					context.getAssets().open("china_cities.csv"), "UTF-8"));
 			try {
 				for (String line; (line = reader.readLine()) != null;) {
-					String[] f = line.split(",");
-					cities.add(new WeatherText(f[0], f[1], f[2], "China", f[3], f[1] + ", " + f[2] + ", China"));
+					String[] fields = line.split(",");
+					cities.add(new WeatherText(fields[0], fields[1], fields[2], "China", fields[3], fields[1] + ", " + fields[2] + ", China"));
 				}
 			} finally {
 				reader.close();

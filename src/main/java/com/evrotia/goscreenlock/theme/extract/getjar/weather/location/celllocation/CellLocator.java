@@ -112,13 +112,13 @@ public final class CellLocator extends LocationProvider
 	 * Location from CellLocationProvider
 	 * or error responses from Android service
 	 */
-	public final void onLocationChanged(Location paramLocation) {
+	public final void onLocationChanged(Location location) {
 		  // The pending request is finished and the callback is called only when the request was
 		  // not cancelled. A null location is reported as failure 5.
 		  if (!cancelled) {
 			  pendingRequest.finishRequest();
-			  if (paramLocation != null) {
-				  callback.onLocationChanged(paramLocation);
+			  if (location != null) {
+				  callback.onLocationChanged(location);
 			  } else {
 				  callback.onLocationError(5);
 			  }
@@ -130,11 +130,11 @@ public final class CellLocator extends LocationProvider
 		  provider.clearLocationListener();
 		  provider.disableLocation();
 	 }
-	public final void onStatusChanged(String paramString,
-			int paramInt, Bundle paramBundle) {
+	public final void onStatusChanged(String provider,
+			int status, Bundle extras) {
 	}
-	public final void onProviderEnabled(String paramString) {
+	public final void onProviderEnabled(String provider) {
 	}
-	public final void onProviderDisabled(String paramString) {
+	public final void onProviderDisabled(String provider) {
 	}
 }
