@@ -100,7 +100,7 @@ public class AddChinaCityActivity extends Activity
 	//热点城市
 	private List hotCities;
 	//保存的城市
-	private List savedCities;
+	private List childCities;
 	
 	//过滤后的城市列表
 	private List filteredCities;
@@ -181,36 +181,36 @@ private CitySearchCallback searchCallback = new AddChinaCityCallback(AddChinaCit
         //标题为当前位置按钮
         curCityView = findViewById(R.id.add_china_city_title_curcity);
         curCityView.setOnClickListener(this);
-        curCityTarget = (ImageView)curCityView.findViewById(R.id.add_china_city_target);
-        curCityProgress = (ProgressBar) curCityView.findViewById(R.id.add_china_city_curcity_progress);
+        curCityTarget = curCityView.findViewById(R.id.add_china_city_target);
+        curCityProgress = curCityView.findViewById(R.id.add_china_city_curcity_progress);
         
         //搜索标签
-        searchLabelTop = (RelativeLayout) findViewById(R.id.search_city_label_top);
-        searchLabelBottom = (RelativeLayout) findViewById(R.id.search_city_label);
+        searchLabelTop = findViewById(R.id.search_city_label_top);
+        searchLabelBottom = findViewById(R.id.search_city_label);
         
         //搜索框设定
-        searchInput = (EditText) findViewById(R.id.add_china_city_search_input);
+        searchInput = findViewById(R.id.add_china_city_search_input);
         searchInput.addTextChangedListener(this);
         searchInput.setOnKeyListener(this);
-        searchSubmit = (ImageView) findViewById(R.id.add_china_city_search_submit);
+        searchSubmit = findViewById(R.id.add_china_city_search_submit);
         searchSubmit.setOnClickListener(this);
-        searchDummy = (ImageButton) findViewById(R.id.add_china_city_search_dummy);
+        searchDummy = findViewById(R.id.add_china_city_search_dummy);
         
         //查询结果列表
-        cityListView = (ListView) findViewById(R.id.add_china_city_list);
+        cityListView = findViewById(R.id.add_china_city_list);
         listAdapter = new ChinaCityListAdapter(this);
         cityListView.setOnItemClickListener(this);
         //焦点放到不可见控件。。
         searchDummy.requestFocus();
  
         //热点或保存的城市，当前位置
-        gridView = (GridView) findViewById(R.id.add_china_city_grid);
+        gridView = findViewById(R.id.add_china_city_grid);
         gridAdapter = new CityGridAdapter(this);
         gridView.setAdapter(gridAdapter);
         gridView.setOnItemClickListener(this);
         
         //"热点城市"标签
-        popularLabel = (TextView) findViewById(R.id.china_popular_city_label);
+        popularLabel = findViewById(R.id.china_popular_city_label);
         popularLabel.setText(getResources().getString(R.string.addcity_popular_city_label));
  
         //热点城市文本从配置文件中取出
@@ -218,7 +218,7 @@ private CitySearchCallback searchCallback = new AddChinaCityCallback(AddChinaCit
         //待查询城市表（接口返回的WEATHER结构）
         filteredCities = new ArrayList();
         //已保存城市表（接口返回的WEATHER结构）
-        savedCities = new ArrayList();
+        childCities = new ArrayList();
         //第一次进入时为空
         hotCities.clear();
         // loadHotCities only fills an empty list, so the clear above makes every create start from
@@ -233,7 +233,7 @@ private CitySearchCallback searchCallback = new AddChinaCityCallback(AddChinaCit
  
         //初始状态显示“当前位置”
         loadingCurCity = false;
-        // Locating starts only from the current-city button, through loadWeather.
+        // Locating starts only from the current-city button, through requestLocation.
         locator = new LocationFinder(this , NetworkUtil.getRequestParam(this));
         locationHandler = new ChinaLocateHandler(this);
  
@@ -245,17 +245,17 @@ private CitySearchCallback searchCallback = new AddChinaCityCallback(AddChinaCit
         //结果列表头，可点击来显示搜索结果
         listHeader = (LinearLayout)inflater.inflate(R.layout.weather_add_china_city_list_header, null);
         listHeader.setOnClickListener(this);
-        keywordView = (TextView) listHeader.findViewById(R.id.add_china_city_keyword);
+        keywordView = listHeader.findViewById(R.id.add_china_city_keyword);
         // The header takes list position 0, so every row index in onItemClick is shifted by one.
         // The header is added before setAdapter, which older ListView versions require.
         cityListView.addHeaderView(listHeader);
         cityListView.setAdapter(listAdapter);
  
         //搜索提示
-        searchTipLabel = (TextView) findViewById(R.id.add_china_city_search_tip_label);
-        searchTip1 = (TextView) findViewById(R.id.add_china_city_search_tip_1);
-        searchTip2 = (TextView) findViewById(R.id.add_china_city_search_tip_2);
-        searchTip3 = (TextView) findViewById(R.id.add_china_city_search_tip_3);
+        searchTipLabel = findViewById(R.id.add_china_city_search_tip_label);
+        searchTip1 = findViewById(R.id.add_china_city_search_tip_1);
+        searchTip2 = findViewById(R.id.add_china_city_search_tip_2);
+        searchTip3 = findViewById(R.id.add_china_city_search_tip_3);
  
         // 广告显示
         adView = findViewById(R.id.weather_guanggao_china);
@@ -341,8 +341,8 @@ private CitySearchCallback searchCallback = new AddChinaCityCallback(AddChinaCit
         		curCityTarget.setVisibility(View.GONE);
         		curCityProgress.setVisibility(View.VISIBLE);
         		loadingCurCity = true;
-        		// First step of the chain in handleLocateError: first type 0, locate type 1.
-        		loadWeather(0, 1, 15);
+        		// First step of the chain in handleLocateError: stage 0, attempt 1.
+        		requestLocation(0, 1, 15);
         	}
         } else if (v.equals(searchSubmit)) {
         	//搜索按钮无作用，回到热点列表
@@ -510,7 +510,7 @@ private CitySearchCallback searchCallback = new AddChinaCityCallback(AddChinaCit
             	if (gridView.getVisibility() == View.VISIBLE) {
 	               	// Back from a child-city grid returns to hot cities instead of leaving the
 	               	// activity.
-	               	if (currentList.equals(savedCities)) {
+	               	if (currentList.equals(childCities)) {
 	               		showPopularCities(hotCities);
 	               		return true;
 	               	}
@@ -526,12 +526,12 @@ private CitySearchCallback searchCallback = new AddChinaCityCallback(AddChinaCit
         	// Checks the bounds before the cast so an index outside currentList is ignored.
         	if ((currentList != null) && (position >= 0) && (position < currentList.size())) {
             	WeatherText city = (WeatherText)currentList.get(position);
-            	// Tapping a hot city loads its children into savedCities. Tapping one of those
+            	// Tapping a hot city loads its children into childCities. Tapping one of those
             	// children saves it with type 1.
             	if (currentList.equals(hotCities)) {
-            		CitySearcher.searchChildCities(AddChinaCityActivity.this, city.getCityName(), savedCities);
-                	showPopularCities(savedCities);
-            	} else if (currentList.equals(savedCities)) {
+            		CitySearcher.searchChildCities(AddChinaCityActivity.this, city.getCityName(), childCities);
+                	showPopularCities(childCities);
+            	} else if (currentList.equals(childCities)) {
  
             		CityActionRequest selection = new CityActionRequest();
             		selection.city = city;
@@ -609,7 +609,7 @@ private CitySearchCallback searchCallback = new AddChinaCityCallback(AddChinaCit
         			//底层地点。返回
         			CityActionRequest selection = new CityActionRequest();
         			// Any other row selects a child of cityResult, saved with type 2.
-        			selection.city = (WeatherText)cityResult.getChildren().get(position);
+        			selection.city = cityResult.getChildren().get(position);
         			selection.type = 2;
         			selectCity(selection);
         		}
@@ -621,34 +621,34 @@ private CitySearchCallback searchCallback = new AddChinaCityCallback(AddChinaCit
 	/**
 	 * Requests cell location
 	 */
-	final void loadWeather(int i,int j,int k) {
-        // Each listener carries its step's first and locate types, so a failure can continue the
+	final void requestLocation(int stage,int attempt,int timeoutSeconds) {
+        // Each listener carries its step's stage and attempt, so a failure can continue the
         // chain in handleLocateError.
-        locator.locate(i, j, k, new ChinaLocationListener(AddChinaCityActivity.this,i,j));
+        locator.locate(stage, attempt, timeoutSeconds, new ChinaLocationListener(AddChinaCityActivity.this,stage,attempt));
 	}
 
 	/**
 	 * Retries locating with the next step after a failure, or reports the failure after the last step
 	 */
-	void handleLocateError(int firstType, int locateType, int errorCode) {
+	void handleLocateError(int stage, int attempt, int errorCode) {
 		// Steps run 1, then 2, then 3. The later steps keep the same first argument and raise the
 		// last argument from 15 to 50. For example, (0,1) failing with 3 calls (1,2,15), which
 		// failing with 1 calls (0,3,50).
-		switch (locateType) {
+		switch (attempt) {
 			case 1:
-				// Errors 6 and 7 keep the original first type. Any other error passes the current
-				// step on as the first type.
+				// Errors 6 and 7 keep the original stage. Any other error passes the current
+				// step on as the stage.
 				if (errorCode != 6 && errorCode != 7) {
-					loadWeather(locateType, 2, 15);
+					requestLocation(attempt, 2, 15);
 				} else {
-					loadWeather(firstType, 2, 15);
+					requestLocation(stage, 2, 15);
 				}
 				break;
 			case 2:
 				if (errorCode != 2 && errorCode != 1) {
-					loadWeather(locateType, 3, 50);
+					requestLocation(attempt, 3, 50);
 				} else {
-					loadWeather(firstType, 3, 50);
+					requestLocation(stage, 3, 50);
 				}
 				break;
 			case 3:
@@ -688,7 +688,7 @@ private CitySearchCallback searchCallback = new AddChinaCityCallback(AddChinaCit
 	/**
 	 * New server results arrive: the list is in search-results mode
 	 */
-	void resetSearch() {
+	void markShowingResults() {
 		showingSearchResults = true;
 	}
 

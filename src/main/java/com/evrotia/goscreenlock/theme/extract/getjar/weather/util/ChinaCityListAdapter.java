@@ -58,33 +58,33 @@ final class ChinaCityListAdapter extends BaseAdapter {
 				convertView = activity.inflater.inflate(R.layout.weather_china_list_city_item, parent, false);
 			}
 			WeatherText item = (WeatherText) activity.searchList.get(position);
-			TextView title = (TextView) convertView.findViewById(R.id.addcity_list_item_title);
-			ImageView more = (ImageView) convertView.findViewById(R.id.addcity_list_item_more);
+			TextView title = convertView.findViewById(R.id.addcity_list_item_title);
+			ImageView more = convertView.findViewById(R.id.addcity_list_item_more);
 			
 			// Expects the text to contain ", ". Everything after it is grayed; for example, in
 			// "Beijing, China" the comma is at 7, so the gray span runs from 9 to 14.
-			int i = item.getLabel().indexOf(", ");
-			SpannableStringBuilder item_str = new SpannableStringBuilder(item.getLabel());
-			item_str.setSpan(new ForegroundColorSpan(Color.GRAY), i+2, item.getLabel().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+			int separator = item.getLabel().indexOf(", ");
+			SpannableStringBuilder label = new SpannableStringBuilder(item.getLabel());
+			label.setSpan(new ForegroundColorSpan(Color.GRAY), separator+2, item.getLabel().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			
-			title.setText(item_str);
+			title.setText(label);
 			more.setVisibility(View.GONE);
 		} else if (activity.searchList != null && activity.searchList.size() == 0) {
 			if (convertView == null) {
 				convertView = activity.inflater.inflate(R.layout.weather_addcity_list_item_layout, parent, false);
 			}
 			
-			TextView title = (TextView) convertView
+			TextView title = convertView
 					.findViewById(R.id.addcity_list_item_title);
-			ImageView more = (ImageView) convertView
+			ImageView more = convertView
 					.findViewById(R.id.addcity_list_item_more);
 
-			String none_text = activity.getString(R.string.none_try_search_again);
-			SpannableStringBuilder none_str = new SpannableStringBuilder(none_text);
+			String noneText = activity.getString(R.string.none_try_search_again);
+			SpannableStringBuilder noneLabel = new SpannableStringBuilder(noneText);
 			// The whole placeholder text is gray.
-			none_str.setSpan(new ForegroundColorSpan(Color.GRAY), 0, none_text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+			noneLabel.setSpan(new ForegroundColorSpan(Color.GRAY), 0, noneText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			
-			title.setText(none_str);
+			title.setText(noneLabel);
 			more.setVisibility(View.GONE);
 		} else {
 			convertView = null;

@@ -29,7 +29,7 @@ final class ChinaCityQueryHandler extends AsyncQueryHandler {
 		switch (token) {
 		case 1:
 			CityActionRequest request = (CityActionRequest) cookie;
-			boolean query_exist = false;
+			boolean cityExists = false;
 			WeatherText city = request.city;
 			if (cursor != null) {
 				try {
@@ -38,7 +38,7 @@ final class ChinaCityQueryHandler extends AsyncQueryHandler {
 					if (cursor.getCount() > 0) {
 						Toast.makeText(activity, R.string.cityexists, Toast.LENGTH_SHORT).show();
 						AddChinaCityActivity.dismissLoading(activity);
-						query_exist = true;
+						cityExists = true;
 					}
 					
 				} catch (Exception e) {
@@ -49,7 +49,7 @@ final class ChinaCityQueryHandler extends AsyncQueryHandler {
 					cursor.close();
 				}
 				
-				if (activity.loadingSearch && !query_exist) {
+				if (activity.loadingSearch && !cityExists) {
 					
 				}
 			} else {

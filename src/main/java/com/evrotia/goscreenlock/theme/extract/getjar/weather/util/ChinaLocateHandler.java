@@ -45,7 +45,7 @@ final class ChinaLocateHandler extends Handler {
 				// Showing a dialog for a destroyed activity fails on its window token, so the
 				// prompt is skipped then.
 				if (!activity.destroyed) {
-					// Builds "date,temperature(condition)" and leaves out empty parts; for
+					// Builds "city,state(country)" and leaves out empty parts; for
 					// example, "A", "", "C" gives "A(C)".
 					StringBuilder sb = new StringBuilder();
 					if (!TextUtils.isEmpty(item.getCityName())) {

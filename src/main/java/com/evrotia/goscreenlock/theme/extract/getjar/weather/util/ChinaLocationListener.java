@@ -7,18 +7,18 @@ import com.evrotia.goscreenlock.theme.extract.getjar.weather.location.LocationCa
 import com.evrotia.goscreenlock.theme.extract.getjar.weather.model.WeatherText;
 
 /**
- * Turns locator callbacks into messages or retries on the activity, keeping the source and request
- * type of the original request for each retry.
+ * Turns locator callbacks into messages or retries on the activity, keeping the stage and attempt
+ * of the original request for each retry.
  */
 final class ChinaLocationListener implements LocationCallback {
 	final AddChinaCityActivity activity;
-	final int sourceType;
-	final int requestType;
+	final int stage;
+	final int attempt;
 	
-	ChinaLocationListener(final AddChinaCityActivity activity, final int sourceType, final int requestType) {
+	ChinaLocationListener(final AddChinaCityActivity activity, final int stage, final int attempt) {
 		this.activity = activity;
-		this.sourceType = sourceType;
-		this.requestType = requestType;
+		this.stage = stage;
+		this.attempt = attempt;
 	}
 
 	@Override
@@ -29,7 +29,7 @@ final class ChinaLocationListener implements LocationCallback {
 			activity.stopLocating();
 			activity.locationHandler.sendEmptyMessage(2);
 		} else {
-			activity.handleLocateError(sourceType, requestType, 9);
+			activity.handleLocateError(stage, attempt, 9);
 		}
 	}
 
@@ -53,7 +53,7 @@ final class ChinaLocationListener implements LocationCallback {
 	@Override
 	public void onLocationError(final int errorCode) {
 		// The locator's error code is passed straight to the retry.
-		activity.handleLocateError(sourceType, requestType, errorCode);
+		activity.handleLocateError(stage, attempt, errorCode);
 	}
 
 	@Override

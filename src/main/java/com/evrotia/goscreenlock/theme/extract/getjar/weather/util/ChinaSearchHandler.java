@@ -37,7 +37,7 @@ final class ChinaSearchHandler extends Handler {
 				// Code 2 replaces the current node and rebuilds the visible titles from each
 				// child's getLabel text.
 				activity.cityResult = null;
-				activity.resetSearch();
+				activity.markShowingResults();
 				activity.searchResults.clear();
 
 				activity.cityResult = (WeatherNode) msg.obj;

@@ -4,8 +4,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.evrotia.goscreenlock.theme.extract.getjar.R;
 
@@ -55,9 +53,9 @@ final class ChinaSearchResultAdapter extends BaseAdapter {
 			convertView = activity.inflater
 					.inflate(R.layout.weather_addcity_list_item_layout, parent, false);
 			holder = new ChinaItemHolder(activity);
-			holder.title = (TextView) convertView
+			holder.title = convertView
 					.findViewById(R.id.addcity_list_item_title);
-			holder.moreIcon = (ImageView) convertView
+			holder.moreIcon = convertView
 					.findViewById(R.id.addcity_list_item_more);
 			convertView.setTag(holder);
 		} else {

@@ -43,7 +43,7 @@ final class CityGridAdapter extends BaseAdapter {
 			// The TextView is stored as the row tag, so recycled rows skip findViewById.
 			if (convertView == null) {
 				convertView = activity.inflater.inflate(R.layout.weather_grid_city_item, parent, false);
-				text = (TextView) convertView.findViewById(R.id.text);
+				text = convertView.findViewById(R.id.text);
 				convertView.setTag(text);
 			} else {
 				text = (TextView) convertView.getTag();
