@@ -85,26 +85,26 @@ public class AddCityActivity extends Activity implements
 	/**
 	 * Continues with the next location step, or reports the end of locating after the last one.
 	 */
-	void retryLocation(int level, int interval, int errorCode) {
-		// Chains the location attempts: stage 1 (started with times 15) moves to stage 2 with
-		// times 15, then stage 3 with times 50, and after stage 3 reports the end with message 5.
-		// Except for error codes 6 or 7 (stage 1) and 1 or 2 (stage 2), the finished stage's
-		// interval becomes the next level; e.g. stage 1 failing with code 3 calls
+	void retryLocation(int stage, int attempt, int errorCode) {
+		// Chains the location attempts: attempt 1 (started with a 15 s timeout) moves to attempt 2
+		// with 15 s, then attempt 3 with 50 s, and after attempt 3 reports the end with message 5.
+		// Except for error codes 6 or 7 (attempt 1) and 1 or 2 (attempt 2), the finished attempt
+		// becomes the next stage; e.g. attempt 1 failing with code 3 calls
 		// requestLocation(1, 2, 15).
-		switch (interval) {
+		switch (attempt) {
 			case 1:
 				if (errorCode != 6 && errorCode != 7) {
-					requestLocation(interval, 2, 15);
+					requestLocation(attempt, 2, 15);
 					break;
 				}
-				requestLocation(level, 2, 15);
+				requestLocation(stage, 2, 15);
 				break;
 			case 2:
 				if (errorCode != 2 && errorCode != 1) {
-					requestLocation(interval, 3, 50);
+					requestLocation(attempt, 3, 50);
 					break;
 				}
-				requestLocation(level, 3, 50);
+				requestLocation(stage, 3, 50);
 				break;
 			case 3:
 				locationHandler.sendEmptyMessage(5);
@@ -132,9 +132,9 @@ public class AddCityActivity extends Activity implements
 		searchTask.execute();
 	}
 	
-	private void requestLocation(int level, int interval, int times) 
+	private void requestLocation(int stage, int attempt, int timeoutSeconds) 
 	{
-		this.locationFinder.locate(level, interval, times, new CityLocationListener(this, level, interval));
+		this.locationFinder.locate(stage, attempt, timeoutSeconds, new CityLocationListener(this, stage, attempt));
 	}
 	/**
 	 * This method is called when the activity is first started. It initializes the UI components.
@@ -148,25 +148,25 @@ public class AddCityActivity extends Activity implements
 		this.currentCityView= findViewById(R.id.add_city_title_curcity);
 		currentCityView.setOnClickListener(this);
 
-		currentCityArrow= (ImageView)currentCityView.findViewById(R.id.add_city_target);
-		currentCityProgress= (ProgressBar)currentCityView.findViewById(R.id.add_city_curcity_progress);
+		currentCityArrow= currentCityView.findViewById(R.id.add_city_target);
+		currentCityProgress= currentCityView.findViewById(R.id.add_city_curcity_progress);
 		
-		this.searchInput= (EditText) findViewById(R.id.add_city_search_input);
+		this.searchInput= findViewById(R.id.add_city_search_input);
 		searchInput.setOnEditorActionListener(this);
 				
 		
-		this.searchSubmit= (ImageView)findViewById(R.id.add_city_search_submit);
+		this.searchSubmit= findViewById(R.id.add_city_search_submit);
 		searchSubmit.setOnClickListener(this);
 
-		this.emptyLabel= (TextView)findViewById(R.id.add_city_empty_label);
-		this.dividerLine = (ImageView)findViewById(R.id.add_city_line_devide);
+		this.emptyLabel= findViewById(R.id.add_city_empty_label);
+		this.dividerLine = findViewById(R.id.add_city_line_devide);
 		
-		this. searchTipLabel = (TextView)findViewById(R.id.add_city_search_tip_label);
-		this.searchTip1 = (TextView)findViewById(R.id.add_city_search_tip_1);
-		this. searchTip2 = (TextView)findViewById(R.id.add_city_search_tip_2);
-		this.searchTip3= (TextView)findViewById(R.id.add_city_search_tip_3);
+		this. searchTipLabel = findViewById(R.id.add_city_search_tip_label);
+		this.searchTip1 = findViewById(R.id.add_city_search_tip_1);
+		this. searchTip2 = findViewById(R.id.add_city_search_tip_2);
+		this.searchTip3= findViewById(R.id.add_city_search_tip_3);
 		
-		this.searchTipsView= (TextView)findViewById(R.id.add_city_search_tips);
+		this.searchTipsView= findViewById(R.id.add_city_search_tips);
 		searchTipsView.setOnClickListener(this);
 		
 		
@@ -179,7 +179,7 @@ public class AddCityActivity extends Activity implements
 		for( int i=0; i < items.length; i++ )
 			this.listItems.add(items[i]);
 
-		this.cityList= (ListView) findViewById(R.id.add_city_list);
+		this.cityList= findViewById(R.id.add_city_list);
 		this.cityListAdapter= new CityListAdapter2(this);
 		this.cityList.setAdapter(this.cityListAdapter);
 		this.cityList.setOnItemClickListener(this);
@@ -216,7 +216,7 @@ public class AddCityActivity extends Activity implements
 				currentCityArrow.setVisibility(View.GONE);
 				currentCityProgress.setVisibility(View.VISIBLE);
 				locating = true;
-				// Begins at stage 1 with level 0; retryLocation carries the chain on from here.
+				// Begins at attempt 1 with stage 0; retryLocation carries the chain on from here.
 				requestLocation(0, 1, 15);
 			}
 		} else if (v.equals(this.searchSubmit)) {
@@ -238,7 +238,7 @@ public class AddCityActivity extends Activity implements
 					this.listItems.clear();
 					this.cityListAdapter.notifyDataSetChanged();
 				}
-				setResultsVisible(false);
+				setEmptyViewsVisible(false);
 			}
 			else {
 				Toast.makeText(this, R.string.addcity_search_input_default, Toast.LENGTH_SHORT).show();
@@ -307,8 +307,7 @@ public class AddCityActivity extends Activity implements
 			else {
 				// Child rows are cast to WeatherText, so the children list must hold only
 				// WeatherText entries.
-				Object result= this.searchResult.getChildren().get(position);
-				this.returnCity((WeatherText)result);
+				this.returnCity(this.searchResult.getChildren().get(position));
 			}
 		}
 	}
@@ -322,7 +321,7 @@ public class AddCityActivity extends Activity implements
         {
 			// Back always hides the empty and tip views. Only while results are shown does it
 			// consume the key and restore the two default rows.
-			setResultsVisible(false);
+			setEmptyViewsVisible(false);
         	if (showingResults)
         	{
         		searchResult=null;
@@ -345,7 +344,7 @@ public class AddCityActivity extends Activity implements
 		imm.hideSoftInputFromWindow(this.searchInput.getWindowToken(), 0);
 	}
 
-	void setResultsVisible(boolean visible) {
+	void setEmptyViewsVisible(boolean visible) {
 		if (visible)
 		{
 			// Shows the empty label and search tips. The hidden state uses INVISIBLE, so the views
@@ -450,7 +449,7 @@ public class AddCityActivity extends Activity implements
 			{
 				this.progressDialog.show();
 			}
-			setResultsVisible(false);
+			setEmptyViewsVisible(false);
 			hideKeyboard();
 			startSearch(searchText);
 		}
@@ -488,7 +487,7 @@ public class AddCityActivity extends Activity implements
 	/**
 	 * New results replace the two default rows.
 	 */
-	static void resetSearchView(AddCityActivity activity) {
+	static void markShowingResults(AddCityActivity activity) {
 		activity.showingResults = true;
 	}
 

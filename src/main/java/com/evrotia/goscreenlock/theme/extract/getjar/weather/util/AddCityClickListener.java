@@ -16,10 +16,10 @@ final class AddCityClickListener implements DialogInterface.OnClickListener {
 
 	AddCityClickListener(GpsResultHandler handler,
 			WeatherText location,
-			AddCityActivity addcityactivity) {
+			AddCityActivity activity) {
 		this.handler = handler;
 		result = location;
-		activity = addcityactivity;
+		this.activity = activity;
 	}
 
 	@Override

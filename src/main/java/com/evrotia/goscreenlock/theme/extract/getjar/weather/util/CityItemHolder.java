@@ -9,7 +9,4 @@ import android.widget.TextView;
 final class CityItemHolder {
 	TextView title;
 	ImageView moreIcon;
-
-	CityItemHolder(AddCityActivity activity) {
-	}
 }

@@ -15,17 +15,9 @@ import com.evrotia.goscreenlock.theme.extract.getjar.weather.model.WeatherText;
 final class CityListAdapter extends BaseAdapter {
 	final PopularcityActivity activity;
 
-	private CityListAdapter(PopularcityActivity activity) {
+	CityListAdapter(PopularcityActivity activity) {
 		super();
 		this.activity = activity;
-	}
-
-	/**
-	 * The byte argument is ignored and only selects this constructor.
-	 */
-	CityListAdapter(PopularcityActivity activity,
-			byte unused) {
-		this(activity);
 	}
 
 	@Override
@@ -63,10 +55,10 @@ final class CityListAdapter extends BaseAdapter {
 						parent,
 						false);
 			}
-			final WeatherText city = (WeatherText) activity.cityList.get(position);
-			final TextView cityName = (TextView) convertView
+			final WeatherText city = activity.cityList.get(position);
+			final TextView cityName = convertView
 					.findViewById(R.id.addcity_list_item_title);
-			final ImageView moreIcon = (ImageView) convertView
+			final ImageView moreIcon = convertView
 					.findViewById(R.id.addcity_list_item_more);
 			
 			// The title shows the entry's label, and the more icon is always hidden in

@@ -53,10 +53,10 @@ final class CityListAdapter2 extends BaseAdapter {
 		if (convertView == null) {
 			convertView = activity.layoutInflater
 					.inflate(R.layout.weather_addcity_list_item_layout, parent, false);
-			holder = new CityItemHolder(activity);
-			holder.title = (TextView) convertView
+			holder = new CityItemHolder();
+			holder.title = convertView
 					.findViewById(R.id.addcity_list_item_title);
-			holder.moreIcon = (ImageView) convertView
+			holder.moreIcon = convertView
 					.findViewById(R.id.addcity_list_item_more);
 			convertView.setTag(holder);
 		} else {

@@ -12,13 +12,13 @@ import com.evrotia.goscreenlock.theme.extract.getjar.weather.model.WeatherText;
  */
 final class CityLocationListener implements LocationCallback {
 	final AddCityActivity activity;
-	final int sourceType;
-	final int requestType;
+	final int stage;
+	final int attempt;
 	
-	CityLocationListener(final AddCityActivity activity, final int sourceType, final int requestType) {
+	CityLocationListener(final AddCityActivity activity, final int stage, final int attempt) {
 		this.activity = activity;
-		this.sourceType = sourceType;
-		this.requestType = requestType;
+		this.stage = stage;
+		this.attempt = attempt;
 	}
 
 	@Override
@@ -27,7 +27,7 @@ final class CityLocationListener implements LocationCallback {
 		if (status == 3) {
 			activity.locationHandler.sendEmptyMessage(2);
 		} else {
-			activity.retryLocation(sourceType, requestType, 2);
+			activity.retryLocation(stage, attempt, 2);
 		}
 	}
 
@@ -48,7 +48,7 @@ final class CityLocationListener implements LocationCallback {
 	@Override
 	public void onLocationError(final int errorCode) {
 		// The locator's error code is passed to the retry unchanged.
-		activity.retryLocation(sourceType, requestType, errorCode);
+		activity.retryLocation(stage, attempt, errorCode);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ final class CityQueryHandler2 extends AsyncQueryHandler {
 		
 		switch (token) {
 		case 5:
-			boolean query_exist = false;
+			boolean cityExists = false;
 
 			if (cursor != null) {
 				try {
@@ -35,7 +35,7 @@ final class CityQueryHandler2 extends AsyncQueryHandler {
 					if (cursor.getCount() > 0) {
 						Toast.makeText(activity, R.string.cityexists, Toast.LENGTH_SHORT).show();
 						activity.dismissProgress();
-						query_exist = true;
+						cityExists = true;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -44,7 +44,7 @@ final class CityQueryHandler2 extends AsyncQueryHandler {
 					// The cursor is closed even if reading it throws.
 					cursor.close();
 				}
-				if (activity.searchPending && !query_exist) {
+				if (activity.searchPending && !cityExists) {
 					
 				}
 				

@@ -24,17 +24,16 @@ final class GpsResultHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		final AddCityActivity activity = (AddCityActivity) activityRef.get();
-		final AddCityActivity instance = activity;
+		final AddCityActivity instance = (AddCityActivity) activityRef.get();
 
 		if (instance != null) {
-			activity.showCurrentCityDefaultView();
+			instance.showCurrentCityDefaultView();
 
 			switch (msg.what) {
-			case 2: // '\002'
+			case 2:
 				Toast.makeText(instance, R.string.locate_timeout, Toast.LENGTH_SHORT).show();
 				break;
-			case 3: // '\003'
+			case 3:
 				instance.showErrorDialog(
 						instance.getString(R.string.addcity_gps_server_no));
 				break;
@@ -42,13 +41,13 @@ final class GpsResultHandler extends Handler {
 				WeatherText location = (WeatherText) msg.obj;
 				if (instance.destroyed)
 					return;
-				StringBuilder b = new StringBuilder();
+				StringBuilder cityText = new StringBuilder();
 				if (!TextUtils.isEmpty(location.getCityName()))
-					b.append(location.getCityName());
+					cityText.append(location.getCityName());
 				if (!TextUtils.isEmpty(location.getStateName()))
-					b.append(",").append(location.getStateName());
+					cityText.append(",").append(location.getStateName());
 				if (!TextUtils.isEmpty(location.getCountryName()))
-					b.append("(").append(location.getCountryName()).append(")");
+					cityText.append("(").append(location.getCountryName()).append(")");
 
 				AlertDialogBuilder dlgBuilder = new AlertDialogBuilder(
 						instance);
@@ -56,12 +55,12 @@ final class GpsResultHandler extends Handler {
 						.setDefaultTitle()
 						.setMessage(String.format(
 								instance.getString(R.string.addcity_gps_result_ok),
-								new Object[] { b.toString() }))
+								new Object[] { cityText.toString() }))
 						.setPositiveButton(
 								R.string.addcity_gps_add_button,
-								new com.evrotia.goscreenlock.theme.extract.getjar.weather.util.AddCityClickListener(this,
+								new AddCityClickListener(this,
 										location, instance)).setNegativeButton(
-								new com.evrotia.goscreenlock.theme.extract.getjar.weather.util.NoOpClickListener(this)).show();
+								new NoOpClickListener(this)).show();
 				break;
 			}
 			case 5: {

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evrotia.goscreenlock.theme.extract.getjar.R;
@@ -48,10 +47,10 @@ final class MultiChoiceAdapter extends BaseAdapter {
 		// Rows are recycled, and the check state is set on every call so a reused row never keeps
 		// another item's state.
 		if (convertView == null) {
-			convertView = (LinearLayout) this.inflater.inflate(R.layout.weather_dialog_multi_choice_item, null);
+			convertView = this.inflater.inflate(R.layout.weather_dialog_multi_choice_item, null);
 		}
-		TextView tv = (TextView) convertView.findViewById(R.id.multi_item_text);
-		final CheckBox cb = (CheckBox) convertView.findViewById(R.id.multi_item_checkbox);
+		TextView tv = convertView.findViewById(R.id.multi_item_text);
+		final CheckBox cb = convertView.findViewById(R.id.multi_item_checkbox);
 		tv.setText(dialog.items[position]);
 		cb.setChecked(dialog.checkedItems[position]);
 		return convertView;

@@ -38,9 +38,9 @@ public class PopularcityActivity extends Activity implements AdapterView.OnItemC
 		super.onCreate(savedInstanceState);
 		inflater = getLayoutInflater();
 		setContentView(R.layout.weather_popular_city_layout);
-		progressBar = (ProgressBar) findViewById(R.id.popular_city_progress);
-		ListView list = (ListView) findViewById(R.id.popular_city_list);
-		adapter = new CityListAdapter(this, (byte) 0);
+		progressBar = findViewById(R.id.popular_city_progress);
+		ListView list = findViewById(R.id.popular_city_list);
+		adapter = new CityListAdapter(this);
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(this);
 		queryHandler = new CityQueryHandler(this, getContentResolver());

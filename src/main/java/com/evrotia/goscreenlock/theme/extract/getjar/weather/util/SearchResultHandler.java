@@ -26,20 +26,19 @@ final class SearchResultHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		final AddCityActivity activity = (AddCityActivity) activityRef.get();
-		final AddCityActivity instance = activity;
+		final AddCityActivity instance = (AddCityActivity) activityRef.get();
 
 		if (instance != null) {
 			if (!instance.destroyed && instance.progressDialog != null)
 				instance.progressDialog.dismiss();
 			switch (msg.what) {
-			case 4: // '\004'
+			case 4:
 				Toast.makeText(instance, R.string.addcity_search_no_network,
 						Toast.LENGTH_SHORT).show();
-				instance.setResultsVisible(false);
+				instance.setEmptyViewsVisible(false);
 				break;
-			case 2: // '\002'
-				AddCityActivity.resetSearchView(instance);
+			case 2:
+				AddCityActivity.markShowingResults(instance);
 				instance.searchResult = null;
 				instance.listItems.clear();
 				instance.searchResult = (WeatherNode) msg.obj;
@@ -49,18 +48,18 @@ final class SearchResultHandler extends Handler {
 						.add(wText.getLabel()))
 					wText = (WeatherText) iterator.next();
 
-				instance.setResultsVisible(false);
+				instance.setEmptyViewsVisible(false);
 				instance.cityListAdapter.notifyDataSetChanged();
 				if (!instance.searchResult.isExpanded())
 					instance.cityList.setSelection(0);
 				break;
-			case 3: // '\003'
-				instance.setResultsVisible(true);
+			case 3:
+				instance.setEmptyViewsVisible(true);
 				break;
-			case 1: // '\001'
+			case 1:
 				Toast.makeText(instance, R.string.addcity_search_server_error,
 						Toast.LENGTH_SHORT).show();
-				instance.setResultsVisible(false);
+				instance.setEmptyViewsVisible(false);
 				break;
 			}
 			super.handleMessage(msg);

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -44,10 +43,10 @@ final class SingleChoiceAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = (LinearLayout) this.inflater.inflate(R.layout.weather_dialog_single_choice_item, null);
+			convertView = this.inflater.inflate(R.layout.weather_dialog_single_choice_item, null);
 		}
-		TextView tv = (TextView) convertView.findViewById(R.id.single_item_text);
-		RadioButton rb = (RadioButton) convertView.findViewById(R.id.single_item_ratiobutton);
+		TextView tv = convertView.findViewById(R.id.single_item_text);
+		RadioButton rb = convertView.findViewById(R.id.single_item_ratiobutton);
 		tv.setText(dialog.items[position]);
 		// Both branches set the button because recycled rows keep their old state. A checkedIndex
 		// outside the list leaves every row unchecked.
