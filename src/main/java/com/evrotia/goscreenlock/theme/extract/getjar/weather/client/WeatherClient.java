@@ -11,7 +11,7 @@ import com.evrotia.goscreenlock.theme.extract.getjar.weather.model.WeatherRecord
 import com.evrotia.goscreenlock.theme.extract.getjar.weather.model.WeatherSummary;
 
 /**
- * Fetches the weather of a record's city (record.country holds the city id) from the weather
+ * Fetches the weather of a record's city (record.cityId) from the weather
  * server and fills record.current and record.daily, one WeatherSummary a day whose low text is
  * the day's week name. start() works on the calling thread and ends in onWeatherLoaded or
  * onRequestFailed.
@@ -30,13 +30,13 @@ public final class WeatherClient {
 	}
 
 	public void prepare() {
-		path = "/weather?city=" + Uri.encode(record.country);
+		path = "/weather?city=" + Uri.encode(record.cityId);
 	}
 
 	/**
 	 * The request parameters every server call carries (NetworkUtil.getRequestParam).
 	 */
-	public void setCityKey(String requestParam) {
+	public void setRequestParam(String requestParam) {
 		this.requestParam = requestParam;
 	}
 

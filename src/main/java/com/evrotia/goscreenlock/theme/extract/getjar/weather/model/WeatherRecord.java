@@ -14,7 +14,7 @@ public final class WeatherRecord
      * made inside the lists.
      */
     public volatile String city;
-    public volatile String country;
+    public volatile String cityId;
     public volatile long lastUpdate = 0;
     public volatile long time;
     public volatile long cacheTime = 0;
@@ -35,7 +35,7 @@ public final class WeatherRecord
     public WeatherRecord(String cityName, String cityId)
     {
         city = cityName;
-        country = cityId;
+        this.cityId = cityId;
         lastUpdate = 0;
         time = -10000;
         cacheTime = -10000;

@@ -64,7 +64,7 @@ final class CityQueryHandler extends AsyncQueryHandler {
 						values.put("stateName", city.getStateName());
 						values.put("countryName", city.getCountryName());
 						values.put("timeZone", city.getTimeZone());
-						startInsert(token, city, DatabaseContentProvider.weatherInfoItem0Uri, values);
+						startInsert(token, city, DatabaseContentProvider.weatherInfoInsertUri, values);
 					}
 				} else {
 					activity.changeBar();

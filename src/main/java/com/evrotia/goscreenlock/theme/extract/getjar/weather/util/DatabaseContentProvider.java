@@ -37,7 +37,7 @@ public class DatabaseContentProvider extends ContentProvider {
 	}
 
 	public static final Uri weatherInfoUri = Uri.parse("content://" + AUTHORITY + "/" + PATH_WEATHER_INFO);
-	public static final Uri weatherInfoItem0Uri = Uri.parse("content://" + AUTHORITY + "/" + PATH_INSERT_WEATHER_INFO);
+	public static final Uri weatherInfoInsertUri = Uri.parse("content://" + AUTHORITY + "/" + PATH_INSERT_WEATHER_INFO);
 	public static final Uri weatherInfoDeleteUri = Uri.parse("content://" + AUTHORITY + "/" + PATH_DELETE_WEATHER_INFO);
 
 	@Override

@@ -28,7 +28,7 @@ final class WeatherCallback implements WeatherListener {
 		// begins.
 		WeatherClient weatherClient = new WeatherClient(owner.context, result,this);
 		weatherClient.prepare();
-		weatherClient.setCityKey(owner.cityKey);
+		weatherClient.setRequestParam(owner.requestParam);
 		weatherClient.start();
 	}
 
@@ -57,7 +57,7 @@ final class WeatherCallback implements WeatherListener {
 		// The current bean and every daily bean carry the same city id and name. The daily list
 		// keeps the order of weatherRecord.daily, and each daily entry has current temperature 0.
 		WeatherDataBean weatherDataBean = new WeatherDataBean();
-		weatherDataBean.setmCityId(weatherRecord.country);
+		weatherDataBean.setmCityId(weatherRecord.cityId);
 		weatherDataBean.setmCityName(weatherRecord.city);
 		weatherDataBean.setmWeatherType(weatherRecord.current.getCode());
 		weatherDataBean.setmWeatherCurrT(weatherCurrT);
@@ -70,7 +70,7 @@ final class WeatherCallback implements WeatherListener {
 		for (int i = 0; i < weatherRecord.daily.size(); i++) {
 			WeatherDataBean dayBean = new WeatherDataBean();
 			WeatherSummary weatherSummary = (WeatherSummary) weatherRecord.daily.get(i);
-			dayBean.setmCityId(weatherRecord.country);
+			dayBean.setmCityId(weatherRecord.cityId);
 			dayBean.setmCityName(weatherRecord.city);
 			dayBean.setmWeatherType(weatherSummary.getCode());
 			dayBean.setmWeatherCurrT(0);

@@ -10,13 +10,13 @@ public final class WeatherRequester {
 	LocationFinder locationFinder;
 	Handler handler;
 	Context context;
-	String cityKey;
+	String requestParam;
 
-	public WeatherRequester(Context context, Handler handler, String cityKey) {
+	public WeatherRequester(Context context, Handler handler, String requestParam) {
 		this.context = context;
 		this.handler = handler;
-		this.cityKey = cityKey;
-		locationFinder = new LocationFinder(context, this.cityKey);
+		this.requestParam = requestParam;
+		locationFinder = new LocationFinder(context, this.requestParam);
 	}
 
 	public final void locate() {

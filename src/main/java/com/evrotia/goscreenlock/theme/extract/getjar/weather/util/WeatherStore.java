@@ -34,6 +34,6 @@ final class WeatherStore {
 		values.put("preview", data.getWeatherPreByteArray());
 		service.getContentResolver().delete(DatabaseContentProvider.weatherInfoDeleteUri, "cityId=?",
 				new String[] { data.getmCityId() });
-		service.getContentResolver().insert(DatabaseContentProvider.weatherInfoItem0Uri, values);
+		service.getContentResolver().insert(DatabaseContentProvider.weatherInfoInsertUri, values);
 	}
 }
