@@ -1,6 +1,7 @@
 package com.evrotia.goscreenlock.theme.extract.getjar.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -31,7 +32,7 @@ public final class CalendarWidget extends LinearLayout implements Releasable {
 
 		paint.setTextSize(ScreenScaler.scaleHeight(30));
 		paint.setTextAlign(Paint.Align.CENTER);
-		paint.setColor(-1);
+		paint.setColor(Color.WHITE);
 		paint.setTypeface(WeatherView.placeTypeface);
 		paint.setAntiAlias(true);
 

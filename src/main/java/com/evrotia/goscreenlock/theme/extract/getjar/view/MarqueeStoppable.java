@@ -3,11 +3,11 @@ package com.evrotia.goscreenlock.theme.extract.getjar.view;
 /**
  * show() is called on step 2 for children that are not ViewLifecycle.
  */
-public abstract interface MarqueeStoppable {
+public interface MarqueeStoppable {
 
 	/**
 	 * 滚动文字
 	 */
-	public abstract void show();
+	void show();
 
 }

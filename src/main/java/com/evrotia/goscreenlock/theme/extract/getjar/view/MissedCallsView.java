@@ -1,6 +1,7 @@
 package com.evrotia.goscreenlock.theme.extract.getjar.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -15,10 +16,10 @@ import com.evrotia.goscreenlock.theme.extract.getjar.R;
  */
 public final class MissedCallsView extends FrameLayout {
 	public TextView missedCallsText;
-	public MissedCallsView(Context paramContext) {
-		super(paramContext);
+	public MissedCallsView(Context context) {
+		super(context);
 
-		ImageView phoneIcon = new ImageView(paramContext);
+		ImageView phoneIcon = new ImageView(context);
 		phoneIcon.setImageResource(R.drawable.phone);
 		FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -27,10 +28,10 @@ public final class MissedCallsView extends FrameLayout {
 		iconParams.leftMargin = ScreenScaler.scaleWidth(170);
 		addView(phoneIcon, iconParams);
 
-		missedCallsText = new TextView(paramContext);
+		missedCallsText = new TextView(context);
 		missedCallsText.setText("0   missed   calls ");
 		// Opaque black text, single line, sized by screen-width scaling.
-		missedCallsText.setTextColor(-16777216);
+		missedCallsText.setTextColor(Color.BLACK);
 		missedCallsText.setSingleLine(true);
 		missedCallsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScaler.scaleWidth(26));
 		missedCallsText.setTypeface(WeatherView.placeTypeface);

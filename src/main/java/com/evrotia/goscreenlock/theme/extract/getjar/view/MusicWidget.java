@@ -1,6 +1,7 @@
 package com.evrotia.goscreenlock.theme.extract.getjar.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.util.TypedValue;
@@ -44,7 +45,7 @@ public final class MusicWidget extends FrameLayout implements View.OnClickListen
 		// instead of wrapping.
 		int maxWidth = ScreenScaler.scaleHeight(250);
 		titleView.setMaxWidth(maxWidth);
-		titleView.setTextColor(-1);
+		titleView.setTextColor(Color.WHITE);
 		titleView.setText("Play Music");
 		titleView.setSingleLine(true);
 		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScaler.scaleHeight(30));
@@ -56,7 +57,7 @@ public final class MusicWidget extends FrameLayout implements View.OnClickListen
 		addView(titleView, titleViewParams);
 
 		artistView = new MarqueeTextView(context);
-		artistView.setTextColor(-1);
+		artistView.setTextColor(Color.WHITE);
 		artistView.setMaxWidth(maxWidth);
 		artistView.setSingleLine(true);
 		artistView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScaler.scaleHeight(30));

@@ -1,6 +1,5 @@
 package com.evrotia.goscreenlock.theme.extract.getjar.view;
 
-import android.content.Context;
 import android.view.View;
 
 import com.evrotia.goscreenlock.theme.extract.getjar.R;
@@ -24,8 +23,7 @@ final class PreviewClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (owner.previewStarted) {
-			Context localContext = owner.getContext();
-			ThemeNavigator.sendAction(localContext, "themepreview", null);
+			ThemeNavigator.sendAction(owner.getContext(), "themepreview", null);
 			return;
 		}
 		// Stops the pulse before the rotation replaces it.

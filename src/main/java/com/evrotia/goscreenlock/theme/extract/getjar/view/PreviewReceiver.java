@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Step 5 calls this only when a preview bundle has been set.
  */
-public abstract interface PreviewReceiver
+public interface PreviewReceiver
 {
-  public abstract void receivePreview(Bundle preview);
+  void receivePreview(Bundle preview);
 }

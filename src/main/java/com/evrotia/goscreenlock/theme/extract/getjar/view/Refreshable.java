@@ -3,7 +3,7 @@ package com.evrotia.goscreenlock.theme.extract.getjar.view;
 /**
  * Called on setup, step 1, for children that are not ViewLifecycle.
  */
-public abstract interface Refreshable {
+public interface Refreshable {
 
-	public abstract void refresh();
+	void refresh();
 }

@@ -3,7 +3,7 @@ package com.evrotia.goscreenlock.theme.extract.getjar.view;
 /**
  * Called on stop, step 4, for children that are not ViewLifecycle.
  */
-public abstract interface Releasable
+public interface Releasable
 {
-  public abstract void release();
+  void release();
 }

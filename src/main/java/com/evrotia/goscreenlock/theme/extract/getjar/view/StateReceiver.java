@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Receives the latest state bundle on steps 5 and 6, only if one is stored.
  */
-public abstract interface StateReceiver
+public interface StateReceiver
 {
-  public abstract void receiveState(Bundle state);
+  void receiveState(Bundle state);
 }

@@ -22,14 +22,14 @@ final class SwipeLayout extends FrameLayout {
 	}
 
 	@Override
-	public final boolean onTouchEvent(MotionEvent paramMotionEvent) {
-		switch (paramMotionEvent.getAction()) {
+	public final boolean onTouchEvent(MotionEvent event) {
+		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			owner.swipeTriggered = false;
-			owner.downX = paramMotionEvent.getRawX();
+			owner.downX = event.getRawX();
 			break;
 		case MotionEvent.ACTION_MOVE:
-			owner.dragDistance = (paramMotionEvent.getRawX() - owner.downX);
+			owner.dragDistance = (event.getRawX() - owner.downX);
 			if (owner.dragDistance > 0.0F) {
 				owner.layoutParams.leftMargin = ((int) owner.dragDistance);
 				owner.setLayoutParams(owner.layoutParams);
@@ -59,19 +59,19 @@ final class SwipeLayout extends FrameLayout {
 			if (owner.swipeTriggered) {
 				owner.layoutParams.leftMargin = ScreenConfig.screenWidth;
 				owner.setLayoutParams(owner.layoutParams);
-				TranslateAnimation localTranslateAnimation = new TranslateAnimation(owner.dragDistance,
+				TranslateAnimation slideOut = new TranslateAnimation(owner.dragDistance,
 						0.0F, 0.0F, 0.0F);
-				localTranslateAnimation.setDuration(400L);
-				owner.startAnimation(localTranslateAnimation);
+				slideOut.setDuration(400L);
+				owner.startAnimation(slideOut);
 				ThemeNavigator.unlock(owner.getContext(), "");
 			} else {
 				owner.layoutParams.leftMargin = 0;
 				owner.setLayoutParams(owner.layoutParams);
-				TranslateAnimation localTranslateAnimation = new TranslateAnimation(owner.dragDistance,
+				TranslateAnimation bounceBack = new TranslateAnimation(owner.dragDistance,
 						0.0F, 0.0F, 0.0F);
-				localTranslateAnimation.setInterpolator(new BounceInterpolator());
-				localTranslateAnimation.setDuration(400L);
-				owner.startAnimation(localTranslateAnimation);
+				bounceBack.setInterpolator(new BounceInterpolator());
+				bounceBack.setDuration(400L);
+				owner.startAnimation(bounceBack);
 			}
 			break;
 		}

@@ -3,14 +3,14 @@ package com.evrotia.goscreenlock.theme.extract.getjar.view;
 /**
  * Lifecycle calls take priority over every other interface in dispatchToChildren.
  */
-public abstract interface ViewLifecycle {
+public interface ViewLifecycle {
 
 	// View的4个状态，这个4个方法由容器View调用
-	public abstract void setup();
+	void setup();
 
-	public abstract void reset();
+	void reset();
 
-	public abstract void show();
+	void show();
 
-	public abstract void stop();
+	void stop();
 }

@@ -3,6 +3,6 @@ package com.evrotia.goscreenlock.theme.extract.getjar.view;
 /**
  * Marker interface; the reset step takes no action for it.
  */
-public abstract interface ViewTag
+public interface ViewTag
 {
 }

@@ -231,67 +231,67 @@ public final class WeatherView extends FrameLayout implements ViewLifecycle, Sta
 	private void dispatchToChildren(ViewGroup parent, int step) {
 		int i = 0;
 		while (i < parent.getChildCount()) {
-			View localView = parent.getChildAt(i);
+			View child = parent.getChildAt(i);
 			try {
 				switch (step) {
 				case 1:
-					if ((localView instanceof ViewLifecycle)) {
-						((ViewLifecycle) localView).setup();
+					if ((child instanceof ViewLifecycle)) {
+						((ViewLifecycle) child).setup();
 						break;
 					}
-					if ((localView instanceof Refreshable))
-						((Refreshable) localView).refresh();
+					if ((child instanceof Refreshable))
+						((Refreshable) child).refresh();
 					break;
 				// There is no break here, so a preview dispatch also resends the stored state
 				// bundle to StateReceiver children.
 				case 5:
 					// 如果子View是PreviewReceiver,就接受Preivew
-					if ((localView instanceof PreviewReceiver)) {
-						PreviewReceiver previewReceiver = (PreviewReceiver) localView;
+					if ((child instanceof PreviewReceiver)) {
+						PreviewReceiver previewReceiver = (PreviewReceiver) child;
 						if (previewBundle != null)
 							previewReceiver.receivePreview(previewBundle);
 					}
 				case 6:
 					// 如果子是一个StateReceiver，就收到State
-					if ((localView instanceof StateReceiver)) {
-						StateReceiver stateReceiver = (StateReceiver) localView;
+					if ((child instanceof StateReceiver)) {
+						StateReceiver stateReceiver = (StateReceiver) child;
 						if (stateBundle != null)
 							stateReceiver.receiveState(stateBundle);
 					}
 					break;
 				case 2:
-					if ((localView instanceof ViewLifecycle)) {
-						((ViewLifecycle) localView).show();
+					if ((child instanceof ViewLifecycle)) {
+						((ViewLifecycle) child).show();
 						break;
 					}
-					if ((localView instanceof MarqueeStoppable))
-						((MarqueeStoppable) localView).show();
+					if ((child instanceof MarqueeStoppable))
+						((MarqueeStoppable) child).show();
 					break;
 				case 3:
-					if ((localView instanceof ViewLifecycle)) {
-						((ViewLifecycle) localView).reset();
+					if ((child instanceof ViewLifecycle)) {
+						((ViewLifecycle) child).reset();
 						break;
 					}
-					if ((localView instanceof ViewTag)) {
+					if ((child instanceof ViewTag)) {
 						// ViewTag 不做处理
 					}
 					break;
 				case 4:
-					if ((localView instanceof ViewLifecycle)) {
-						((ViewLifecycle) localView).stop();
+					if ((child instanceof ViewLifecycle)) {
+						((ViewLifecycle) child).stop();
 						break;
 					}
-					if ((localView instanceof Releasable))
-						((Releasable) localView).release();
+					if ((child instanceof Releasable))
+						((Releasable) child).release();
 					break;
 				}
 			} catch (Exception ignored) {
 			}
 			// 无论是否出错，都继续分发给子View
-			if ((localView instanceof ViewGroup)) {
+			if ((child instanceof ViewGroup)) {
 				// This recursion runs whatever the child's own call did or threw, so every
 				// descendant is reached for each step.
-				dispatchToChildren((ViewGroup) localView, step);
+				dispatchToChildren((ViewGroup) child, step);
 			}
 			i++;
 		}
